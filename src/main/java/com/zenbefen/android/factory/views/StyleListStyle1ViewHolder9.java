@@ -1,0 +1,87 @@
+package com.zenbefen.android.factory.views;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenbefen.android.factory.adapter.StyleListStyle1ViewHolder9Adapter;
+import com.zenbefen.android.factory.bean.StyleListBean;
+import com.zenbefen.android.factory.modstyleliststyle1.R;
+import com.zenbefen.android.factory.util.json.JsonUtil;
+import com.zenbefen.android.util.SizeUtils;
+
+public class StyleListStyle1ViewHolder9 extends StyleListStyle1BaseHolder {
+    private StyleListStyle1ViewHolder9Adapter adapter;
+
+    public StyleListStyle1ViewHolder9(Context context, ViewGroup viewGroup) {
+        super(context, R.layout.style_list_item3_7_9_12_14, viewGroup);
+        init();
+    }
+
+    /**
+     * Sets up the horizontal list once in the constructor. Without style_list_rv, adapter stays
+     * null and setData never fills it.
+     */
+    private void init() {
+        if (retrieveView(R.id.style_list_rv) != null) {
+            RecyclerView recyclerView = (RecyclerView) retrieveView(R.id.style_list_rv);
+            LinearLayoutManager manager = new LinearLayoutManager(mContext);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recyclerView.setLayoutManager(manager);
+            adapter = new StyleListStyle1ViewHolder9Adapter(mContext, readedHistoryUtil, fdb);
+            recyclerView.setAdapter(adapter);
+
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // A 15dp left gap precedes each item, and the last item also gets a 15dp right
+                    // gap so the row ends with a margin. A 15dp bottom gap is applied to all
+                    // items.
+                    int childPosition = parent.getChildAdapterPosition(view);
+                    int itemCount = parent.getAdapter().getItemCount();
+                    if (childPosition == itemCount - 1) {
+                        outRect.left = SizeUtils.dp2px(15);
+                        outRect.right = SizeUtils.dp2px(15);
+                    } else {
+                        outRect.left = SizeUtils.dp2px(15);
+                    }
+
+                    outRect.bottom = SizeUtils.dp2px(15);
+                }
+            });
+            recyclerView.setFocusableInTouchMode(false);
+            recyclerView.requestFocus();
+        }
+    }
+
+    /**
+     * Left empty because no holder-level click listener is set.
+     */
+    @Override
+    public void setListener() {
+
+    }
+
+    @Override
+    public void setData(StyleListBean bean) {
+        super.setData(bean);
+
+        // Serializing the bean to JSON gives a key for its content. The adapter is reloaded only
+        // when that key differs from the one last bound.
+        String currentStyleListKey = JsonUtil.getJsonString(bean);
+        if (!TextUtils.equals(styleListKey, currentStyleListKey)) {
+            styleListKey = currentStyleListKey;
+            // If the sub-list is empty, the key is still updated but the adapter keeps its
+            // existing items.
+            if (bean != null && bean.getSubStyeListBeans().size() > 0 && adapter != null) {
+                adapter.clearData();
+                adapter.appendData(bean.getSubStyeListBeans());
+            }
+        }
+    }
+}
