@@ -257,8 +257,8 @@ public class ModSearchStyle6Fragment extends BaseSimpleFragment{
 			 * 切换展示内容
 			 */
 			olderIndex = keyIndex;
-			if (fmap.get(keyIndex) != null) {
-				replaceFragment(fmap.get(keyIndex));
+			if (fmap.get(""+keyIndex) != null) {
+				replaceFragment(fmap.get(""+keyIndex));
 			} else {
 				if (keyIndex==0) {
 					search6HistoryFragment = Search6HistoryFragment.newInstance(sign, this);
