@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,15 +13,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start under Robolectric (README): opens the launcher activity and prints the text that the
- * main screen shows. Run with: mvn -q test -Dtest=AppStart
+ * main screen shows, against the stub content server. Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+	@Rule
+	public TestServer server = new TestServer();
+
 	@Test
 	public void printMainScreen() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		long until = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < until) {
+			ShadowLooper.idleMainLooper();
+		}
 		System.out.println("== main screen ==");
 		print(activity.getWindow().getDecorView(), "");
 	}
