@@ -413,10 +413,10 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
     }
 
     @Override
-    public void showSuccessPage(JSONObject jsonObject, VideoDetailBean jBean, boolean isDbData) {
+    public void showSuccessPage(JSONObject jsonObject, VideoDetailBean jBean, boolean isNet) {
         // Only network results with a bean are counted as a click and added to recent history.
         // Data read from the database is skipped.
-        if (!isDbData && jBean != null) {
+        if (isNet && jBean != null) {
             //统计当前内容点击数
             newsDetailUtil.onStatiticsAction(jBean, String.valueOf(CloudEvent.click));
             //增加当前新闻到最近浏览数据库

@@ -420,9 +420,9 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
             showContentView(false, null);
             checkPraise(true);
             newsDetailUtil.checkFavorite(id_2, fdb, listener);
-            // Lists are reloaded for a cached result or when the video id changes. A network
-            // refresh of the same video keeps the lists already shown.
-            if (!isNet || !TextUtils.equals(videoId, bean.getId())) {
+            // Lists are reloaded for a cached result, after a comment callback or when the video
+            // id changes. A network refresh of the same video keeps the lists already shown.
+            if (!isNet || isCommentCallBack || !TextUtils.equals(videoId, bean.getId())) {
                 columnId = bean.getColumn_id();
                 videoId = bean.getId();
                 loadList(true);

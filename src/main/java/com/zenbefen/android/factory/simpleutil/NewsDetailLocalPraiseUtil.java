@@ -1,25 +1,45 @@
 package com.zenbefen.android.factory.simpleutil;
 
+import com.zenbefen.android.factory.bean.PraiseBean;
 import com.zenbefen.android.factory.bean.VideoDetailBean;
 
 import net.tsz.afinal.db.FinalDb;
 
 /**
- * Praise (like) state of contents, kept in the local database by content id and module id.
+ * Praise (like) state of contents, kept in the local database (PraiseBean rows) by content id and
+ * module id.
  */
-// TODO(#7): every method below only compiles.
 public class NewsDetailLocalPraiseUtil {
+
+	/** Statistics event sent when a content is praised. */
+	public static final String PRAISE_EVENT = "praise";
 
 	/** Whether the content is praised. */
 	public static boolean isPraise(FinalDb fdb, String id, String moduleId) {
-		return false;
+		return !fdb.findAllByWhere(PraiseBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId)).isEmpty();
 	}
 
-	/** Praises the content: stores it and reports it through util. */
+	/** Praises the content: stores it (once) and reports it through util. */
 	public static void onPraiseAction(NewsDetailSimpleUtil util, FinalDb fdb, VideoDetailBean bean) {
+		if (bean == null || isPraise(fdb, bean.getId(), bean.getModule_id())) {
+			return;
+		}
+		PraiseBean row = new PraiseBean();
+		row.setContent_id(nz(bean.getId()));
+		row.setModule_id(nz(bean.getModule_id()));
+		row.setSave_time(System.currentTimeMillis());
+		fdb.save(row);
+		if (util != null) {
+			util.onStatiticsAction(bean, PRAISE_EVENT);
+		}
 	}
 
 	/** Withdraws the praise of the content. */
 	public static void canclePraiseAction(FinalDb fdb, String id, String moduleId) {
+		fdb.deleteByWhere(PraiseBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId));
+	}
+
+	private static String nz(String value) {
+		return value == null ? "" : value;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Comment row of style 1, used in the video detail list.
+ * Comment row of style 1, used in the video detail list: the base row, vertical on white.
  */
 public class CommentStyle1 extends CommentBaseView {
 	/** Variant of the row, as given by the list that creates it. */
@@ -21,6 +21,9 @@ public class CommentStyle1 extends CommentBaseView {
 	public CommentStyle1(Context context, int type) {
 		super(context);
 		this.type = type;
-		// TODO(#7) the style 1 layout of the row.
+		setOrientation(VERTICAL);
+		setBackgroundColor(0xffffffff);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		initView();
 	}
 }

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * The video detail screen as VideoDetailPresenter sees it: it gets the loaded detail,
- * related items, programmes, comments and praise results.
+ * related items, programmes, comments and praise results. isNet is true for an answer from the
+ * network and false for one read from the local cache.
  */
 public interface IVideoDetailView {
 
@@ -19,7 +20,7 @@ public interface IVideoDetailView {
 
 	void setCommentCount(int count);
 
-	void loadRelateNewsSuccess(ArrayList<VideoDetailBean> relateListData, boolean isRefresh, boolean isCache);
+	void loadRelateNewsSuccess(ArrayList<VideoDetailBean> relateListData, boolean isRefresh, boolean isNet);
 
 	void loadRelateNewsFailure(boolean isRefresh);
 

@@ -1,0 +1,239 @@
+package com.zenbefen.android.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenbefen.android.factory.adapter.NewsDetail9SeriesAdapter;
+import com.zenbefen.android.factory.base.BaseApplication;
+import com.zenbefen.android.factory.bean.CommentBean;
+import com.zenbefen.android.factory.bean.VideoDetailBean;
+import com.zenbefen.android.factory.compnewsdetailstyle9.R;
+import com.zenbefen.android.factory.util.DetailJsonUtil;
+import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.variable.Variable;
+import com.zenbefen.android.factory.videocache.DownloadInfo;
+import com.zenbefen.android.factory.videocache.DownloadService;
+import com.zenbefen.android.library.bean.EventBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J13 video detail style 9 and J14 past programmes, against the stub server, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailStyle9Test {
+
+	@Rule
+	public TestServer server = new TestServer();
+
+	@Before
+	public void screen() {
+		Variable.WIDTH = 320;
+		NewsDetail9SeriesAdapter.currentPlayPos = -1;
+	}
+
+	private static VideoDetailStyle9Activity open(String id) {
+		Intent intent = new Intent().putExtra("sign", "vod").putExtra("id", id);
+		return Robolectric.buildActivity(VideoDetailStyle9Activity.class, intent).setup().get();
+	}
+
+	/** Opens the video and waits until its detail and its lists (related items, comments) show. */
+	private static VideoDetailStyle9Activity load(String id, int rows) {
+		VideoDetailStyle9Activity a = open(id);
+		TestServer.await(() -> a.mAdapter.getAdapterItemCount() == rows);
+		idle();
+		return a;
+	}
+
+	/** Runs the main looper with the clock moving, so views lay out and taps are not too close. */
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static int icon(Activity a, int id) {
+		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The texts of row (position counted with the header) of the detail list, as bound. */
+	private static String row(VideoDetailStyle9Activity a, int position) {
+		RecyclerView rv = a.recyclerViewLayout.getRecyclerview();
+		RecyclerView.ViewHolder holder = a.mAdapter.createViewHolder(rv, a.mAdapter.getItemViewType(position));
+		a.mAdapter.bindViewHolder(holder, position);
+		return texts(holder.itemView);
+	}
+
+	private static RecyclerView recycler(View view) {
+		for (int i = 0; !(view instanceof RecyclerView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return view instanceof RecyclerView ? (RecyclerView) view : null;
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "|";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void detailPlaysListsAndActs() {
+		VideoDetailStyle9Activity a = load("301", 18);
+		assertEquals("Mountain Story, episode 1", text(a, R.id.news9_title_tv));
+		assertEquals("12", text(a, R.id.news9_zan_num));
+		assertEquals("6", text(a, R.id.news9_comment_num));
+		assertTrue(a.videoPlayerBase.getPlayBean().getM3u8().endsWith("/video/301.m3u8"));
+		// related items, hot-comment title and hot comments, new-comment title and comments
+		StringBuilder types = new StringBuilder();
+		for (int i = 0; i < 18; i++) {
+			types.append(a.mAdapter.getAdapterItemViewType(i));
+		}
+		assertEquals("000000002112111111", types.toString());
+		assertTrue(row(a, 1).contains("|Mountain Story, episode 1|Mountain Story|"));
+		assertEquals("热门评论|", row(a, 9));
+		assertTrue(row(a, 10).startsWith("Lin|40|The opening shot of the valley is beautiful.|"));
+		assertEquals("最新评论|", row(a, 12));
+		assertTrue(row(a, 18).startsWith("Hao|3|Good start to the series.|"));
+
+		a.findViewById(R.id.news9_zan_icon).performClick();
+		assertEquals("13", text(a, R.id.news9_zan_num));
+		assertEquals(R.drawable.news9_zaned, icon(a, R.id.news9_zan_icon));
+		a.findViewById(R.id.news9_collect).performClick();
+		assertEquals(R.drawable.news9_collected, icon(a, R.id.news9_collect));
+
+		a.findViewById(R.id.news9_cache).performClick();
+		idle();
+		a.findViewById(R.id.news9_cache).performClick();
+		assertEquals(BaseApplication.getInstance().getString(R.string.video_cache_tip), ShadowToast.getTextOfLatestToast());
+		int queued = 0;
+		for (DownloadInfo info : DownloadService.getDownloadManager(BaseApplication.getInstance(), Util.getFinalDb(), 0).getDownloadingInfos()) {
+			queued += "Mountain Story, episode 1".equals(info.getFileName()) ? 1 : 0;
+		}
+		assertEquals(1, queued);
+
+		a.findViewById(R.id.news9_share).performClick();
+		Intent share = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.zenbefen.android.factory.ShareActivity", share.getComponent().getClassName());
+		assertEquals("301", share.getStringExtra("id"));
+		a.findViewById(R.id.comment_create_layout).performClick();
+		assertEquals("com.zenbefen.android.factory.CommentListActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// an episode of the series loads that id
+		RecyclerView episodes = a.findViewById(R.id.programe_recycler);
+		assertEquals(8, episodes.getAdapter().getItemCount());
+		episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
+		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Mountain Story, episode 3"));
+
+		// praise and favourite stay when the screen is opened again, and toggle back
+		VideoDetailStyle9Activity again = load("301", 18);
+		assertEquals(R.drawable.news9_zaned, icon(again, R.id.news9_zan_icon));
+		assertEquals(R.drawable.news9_collected, icon(again, R.id.news9_collect));
+		again.findViewById(R.id.news9_zan_num).performClick();
+		again.findViewById(R.id.news9_collect).performClick();
+		assertEquals(R.drawable.news9_un_zan, icon(again, R.id.news9_zan_icon));
+		assertEquals(R.drawable.news9_un_collect, icon(again, R.id.news9_collect));
+	}
+
+	@Test
+	public void pastProgrammesPickOneForTheDetail() {
+		VideoDetailStyle9Activity a = load("311", 6);
+		a.findViewById(R.id.past_programe_label_layout).performClick();
+		Intent more = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoDetailStyle9MoreActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("22", more.getStringExtra("id"));
+
+		VideoDetailStyle9MoreActivity list = Robolectric.buildActivity(VideoDetailStyle9MoreActivity.class, more).setup().get();
+		RecyclerView rv = recycler(list.getWindow().getDecorView());
+		TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+		RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+		rv.getAdapter().bindViewHolder(holder, 1);
+		assertTrue(texts(holder.itemView).contains("|Night market draws record crowds|Evening News|"));
+		holder.itemView.performClick();
+		assertTrue(list.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		Intent result = shadowOf(list).getResultIntent();
+		assertEquals("312", result.getStringExtra("id"));
+		assertEquals(1, result.getIntExtra("position", -1));
+
+		shadowOf(a).receiveResult(more, Activity.RESULT_OK, result);
+		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Night market draws record crowds"));
+	}
+
+	@Test
+	public void heightWidthRatioFromRatioSizes() {
+		VideoDetailStyle9Activity a = load("311", 6);
+		assertEquals(320 * 3 / 4, a.mVideoContainer.getLayoutParams().height);
+	}
+
+	@Test
+	public void commentScrollGoesToTheHotCommentTitle() {
+		VideoDetailStyle9Activity a = load("301", 18);
+		a.findViewById(R.id.news9_comment_num).performClick();
+		idle();
+		// 19 rows with the header - 6 comments - (2 hot + title) - 1 = 9, the hot-comment title
+		LinearLayoutManager lm = (LinearLayoutManager) a.recyclerViewLayout.getRecyclerview().getLayoutManager();
+		assertEquals(9, lm.findFirstVisibleItemPosition());
+	}
+
+	@Test
+	public void listRebuildsOnlyWhenAllListsAnswered() throws Exception {
+		VideoDetailStyle9Activity a = open("301");
+		int before = a.mAdapter.getAdapterItemCount();
+		JSONObject json = new JSONObject("{\"id\":\"301\",\"column_id\":\"21\",\"title\":\"t\"}");
+		VideoDetailBean bean = DetailJsonUtil.getVideoDetailBean(json);
+		ArrayList<VideoDetailBean> related = new ArrayList<>(Collections.nCopies(2, new VideoDetailBean()));
+		// a cached detail loads the lists: related items, hot comments and comments must all answer
+		a.showSuccessPage(json, bean, false);
+		a.loadRelateNewsSuccess(related, true, true);
+		a.loadHotCommentSuccess(comments(1), true);
+		assertEquals(before, a.mAdapter.getAdapterItemCount());
+		a.loadCommentSuccess(comments(2), true);
+		assertEquals(2 + 2 + 3, a.mAdapter.getAdapterItemCount());
+		// after a comment callback related items are not asked again: hot comments and comments
+		a.onEventMainThread(new EventBean("vod", "comment_action_comment", "success"));
+		a.showSuccessPage(json, bean, true);
+		a.loadHotCommentSuccess(comments(1), true);
+		assertEquals(7, a.mAdapter.getAdapterItemCount());
+		a.loadCommentSuccess(comments(3), true);
+		assertEquals(2 + 2 + 4, a.mAdapter.getAdapterItemCount());
+	}
+
+	private static ArrayList<CommentBean> comments(int n) {
+		ArrayList<CommentBean> list = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			list.add(new CommentBean());
+		}
+		return list;
+	}
+}
