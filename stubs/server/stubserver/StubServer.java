@@ -58,6 +58,7 @@ public class StubServer {
 	private void registerAll() {
 		// One line an api area.
 		WeatherApi.register(this);
+		ArticleApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {
