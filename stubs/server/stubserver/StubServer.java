@@ -59,6 +59,7 @@ public class StubServer {
 		// One line an api area.
 		WeatherApi.register(this);
 		ArticleApi.register(this);
+		ColumnApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {
