@@ -1,12 +1,14 @@
 package com.zenbefen.android.factory.base;
 
 import android.app.Application;
+import android.util.DisplayMetrics;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.variable.Variable;
 
 /**
- * The app's Application: keeps itself for {@link #getInstance()} and loads the configuration at
- * start.
+ * The app's Application: keeps itself for {@link #getInstance()}, records the screen size in
+ * Variable.WIDTH/HEIGHT and loads the configuration at start.
  */
 public class BaseApplication extends Application {
 
@@ -21,6 +23,9 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		Variable.WIDTH = metrics.widthPixels;
+		Variable.HEIGHT = metrics.heightPixels;
 		ConfigureUtils.init(this);
 	}
 }
