@@ -57,6 +57,7 @@ public class StubServer {
 
 	private void registerAll() {
 		// One line an api area.
+		SearchApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {

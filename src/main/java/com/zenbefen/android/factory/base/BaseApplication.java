@@ -3,10 +3,11 @@ package com.zenbefen.android.factory.base;
 import android.app.Application;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.variable.Variable;
 
 /**
- * The app's Application: keeps itself for {@link #getInstance()} and loads the configuration at
- * start.
+ * The app's Application: keeps itself for {@link #getInstance()}, notes the screen width
+ * (Variable.WIDTH) and loads the configuration at start.
  */
 public class BaseApplication extends Application {
 
@@ -21,6 +22,7 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		Variable.WIDTH = getResources().getDisplayMetrics().widthPixels;
 		ConfigureUtils.init(this);
 	}
 }

@@ -103,6 +103,9 @@ public class Search6ResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The search screen adds this same instance again after onDestroy has unregistered it, so
+        // it registers again here; otherwise the next keyword never arrives.
+        EventUtil.getInstance().register(this);
     }
 
     @Nullable
