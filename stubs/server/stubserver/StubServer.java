@@ -60,6 +60,7 @@ public class StubServer {
 		WeatherApi.register(this);
 		ArticleApi.register(this);
 		ColumnApi.register(this);
+		SearchApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {
