@@ -9,7 +9,8 @@ public class VideoPlayer {
 
 	/** A new player; isLive tells a live stream from a video on demand. */
 	public static VideoPlayerBase createVideoPlayer(Context context, boolean isLive) {
-		// TODO(#4): pass isLive on to the player.
-		return new VideoPlayerBase(context);
+		VideoPlayerBase player = new VideoPlayerBase(context);
+		player.live = isLive;
+		return player;
 	}
 }
