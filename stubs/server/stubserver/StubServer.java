@@ -41,6 +41,17 @@ public class StubServer {
 		}
 	}
 
+	/** An endpoint's answer sent as it is, not as JSON (e.g. a video playlist). */
+	public static class Text {
+		final String contentType;
+		final String body;
+
+		public Text(String contentType, String body) {
+			this.contentType = contentType;
+			this.body = body;
+		}
+	}
+
 	private final HttpServer server;
 	private final File dataDir;
 	private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -57,6 +68,8 @@ public class StubServer {
 
 	private void registerAll() {
 		// One line an api area.
+		UserApi.register(this);
+		VideoApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {
@@ -112,12 +125,19 @@ public class StubServer {
 		requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
 		int status = 200;
 		String body;
+		String contentType = "application/json; charset=utf-8";
 		Endpoint endpoint = endpoints.get(path);
 		try {
 			if (endpoint == null) {
 				throw new Failure(404, "no such api: " + path);
 			}
-			body = Json.write(endpoint.answer(query(rawQuery)));
+			Object answer = endpoint.answer(query(rawQuery));
+			if (answer instanceof Text) {
+				contentType = ((Text) answer).contentType;
+				body = ((Text) answer).body;
+			} else {
+				body = Json.write(answer);
+			}
 		} catch (Failure f) {
 			status = f.status;
 			body = Json.write(Collections.singletonMap("ErrorCode", f.getMessage()));
@@ -126,7 +146,7 @@ public class StubServer {
 			body = Json.write(Collections.singletonMap("ErrorCode", String.valueOf(e)));
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

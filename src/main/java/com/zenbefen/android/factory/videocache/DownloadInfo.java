@@ -48,6 +48,10 @@ public class DownloadInfo {
 		this.video_id = video_id;
 	}
 
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+
 	public void setDownloadUrl(String downloadUrl) {
 		this.downloadUrl = downloadUrl;
 	}
@@ -110,6 +114,10 @@ public class DownloadInfo {
 
 	public int getProgress() {
 		return progress;
+	}
+
+	public void setProgress(int progress) {
+		this.progress = progress;
 	}
 
 	public HttpHandler.State getState() {

@@ -1,13 +1,25 @@
 package com.zenbefen.android.factory.videocache;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lidroid.xutils.http.HttpHandler;
+import com.zenbefen.android.util.ThreadPoolUtil;
 
 import net.tsz.afinal.db.FinalDb;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Keeps the list of cached video downloads: their rows in FinalDb, their states, and the
@@ -15,8 +27,12 @@ import java.util.List;
  * {@link DownloadService#getDownloadManager}.
  */
 public class DownloadManager {
+	private static final int TIMEOUT_MILLIS = 15000;
 	private final FinalDb fdb;
 	private final List<DownloadInfo> downloadInfos = new ArrayList<>();
+	/** The running transfer of each download, by the kept instance. */
+	private final Map<DownloadInfo, Transfer> transfers = new HashMap<>();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	DownloadManager(FinalDb fdb) {
 		this.fdb = fdb;
@@ -33,6 +49,11 @@ public class DownloadManager {
 				downloadInfos.add(info);
 			}
 		}
+	}
+
+	/** The database the download rows are kept in. */
+	FinalDb getFinalDb() {
+		return fdb;
 	}
 
 	/**
@@ -147,13 +168,200 @@ public class DownloadManager {
 		return info;
 	}
 
+	/**
+	 * Starts fetching info's playlist and segments on the background pool, replacing a transfer of
+	 * info that may still run.
+	 */
 	private void startTransfer(DownloadInfo info, DownloadRequestCallBack callBack) {
-		// TODO(#6) fetch the playlist and its segments into info's save folder off the main thread,
-		// moving the state through STARTED and LOADING to SUCCESS or FAILURE, saving the row and
-		// posting DataChanger notices as it goes.
+		Transfer transfer = new Transfer(info, callBack);
+		synchronized (this) {
+			Transfer old = transfers.put(info, transfer);
+			if (old != null) {
+				old.cancel();
+			}
+		}
+		ThreadPoolUtil.executeCachedThread(transfer);
 	}
 
+	/** Stops the running transfer of info, if any; called holding the lock. */
 	private void cancelTransfer(DownloadInfo info) {
-		// TODO(#6) stop the running transfer of info, if any.
+		Transfer transfer = transfers.remove(info);
+		if (transfer != null) {
+			transfer.cancel();
+		}
+	}
+
+	/**
+	 * One run of a download: fetches the playlist at the download url, saves each segment it names
+	 * in the save folder (a segment saved by an earlier run is kept) as m3u8File_N plus the
+	 * segment's extension, then writes the playlist naming those files as m3u8File.m3u8. The state
+	 * goes STARTED, LOADING (progress by segments) and SUCCESS, or FAILURE on an error; a cancelled
+	 * transfer changes nothing more.
+	 */
+	private class Transfer implements Runnable {
+		private final DownloadInfo info;
+		private final DownloadRequestCallBack callBack;
+		private volatile boolean cancelled;
+		private volatile HttpURLConnection connection;
+
+		Transfer(DownloadInfo info, DownloadRequestCallBack callBack) {
+			this.info = info;
+			this.callBack = callBack;
+		}
+
+		void cancel() {
+			cancelled = true;
+			HttpURLConnection running = connection;
+			if (running != null) {
+				running.disconnect();
+			}
+		}
+
+		@Override
+		public void run() {
+			try {
+				if (!moveTo(HttpHandler.State.STARTED, -1, null)) {
+					return;
+				}
+				File dir = new File(info.getFileSavePath());
+				if (!dir.isDirectory() && !dir.mkdirs()) {
+					throw new IOException("cannot make " + dir);
+				}
+				URL playlistUrl = new URL(info.getDownloadUrl());
+				String playlist = new String(fetch(playlistUrl), "UTF-8");
+				if (!playlist.startsWith("#EXTM3U")) {
+					throw new IOException("not an m3u8 playlist: " + playlistUrl);
+				}
+				String[] lines = playlist.split("\r?\n");
+				int total = 0;
+				for (String line : lines) {
+					if (isSegment(line)) {
+						total++;
+					}
+				}
+				if (!moveTo(HttpHandler.State.LOADING, 0, null)) {
+					return;
+				}
+				StringBuilder local = new StringBuilder();
+				int done = 0;
+				for (String line : lines) {
+					if (isSegment(line)) {
+						URL segmentUrl = new URL(playlistUrl, line.trim());
+						String name = "m3u8File_" + done + extension(segmentUrl);
+						File file = new File(dir, name);
+						if (!file.exists()) {
+							write(file, fetch(segmentUrl));
+						}
+						done++;
+						if (!moveTo(HttpHandler.State.LOADING, done * 100 / total, null)) {
+							return;
+						}
+						line = name;
+					}
+					local.append(line).append('\n');
+				}
+				write(new File(dir, "m3u8File.m3u8"), local.toString().getBytes("UTF-8"));
+				moveTo(HttpHandler.State.SUCCESS, 100, null);
+			} catch (IOException | RuntimeException e) {
+				moveTo(HttpHandler.State.FAILURE, -1, String.valueOf(e.getMessage()));
+			}
+		}
+
+		/**
+		 * Sets info's state (and progress, unless negative), saves the row and tells the watchers
+		 * and the callback; false, changing nothing, once this transfer is cancelled.
+		 */
+		private boolean moveTo(final HttpHandler.State state, final int progress, final String error) {
+			synchronized (DownloadManager.this) {
+				if (cancelled) {
+					return false;
+				}
+				info.setState(state);
+				if (progress >= 0) {
+					info.setProgress(progress);
+				}
+				fdb.update(info);
+				if ((state == HttpHandler.State.SUCCESS || state == HttpHandler.State.FAILURE)
+						&& transfers.get(info) == this) {
+					transfers.remove(info);
+				}
+			}
+			DataChanger.getInstance().postNotifyDataChange();
+			if (callBack != null) {
+				mainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (state == HttpHandler.State.SUCCESS) {
+							callBack.onSuccess(info);
+						} else if (state == HttpHandler.State.FAILURE) {
+							callBack.onFailure(info, error);
+						} else if (state == HttpHandler.State.LOADING) {
+							callBack.onLoading(info, progress);
+						}
+					}
+				});
+			}
+			return true;
+		}
+
+		/** The body of a 2xx answer to a GET of url. */
+		private byte[] fetch(URL url) throws IOException {
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			connection = conn;
+			try {
+				if (cancelled) {
+					throw new IOException("cancelled");
+				}
+				conn.setConnectTimeout(TIMEOUT_MILLIS);
+				conn.setReadTimeout(TIMEOUT_MILLIS);
+				int code = conn.getResponseCode();
+				if (code < 200 || code >= 300) {
+					throw new IOException("HTTP " + code + " for " + url);
+				}
+				InputStream in = conn.getInputStream();
+				try {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) != -1) {
+						out.write(buffer, 0, n);
+					}
+					return out.toByteArray();
+				} finally {
+					in.close();
+				}
+			} finally {
+				connection = null;
+				conn.disconnect();
+			}
+		}
+	}
+
+	/** A playlist line naming a segment: not empty and not a tag or comment. */
+	private static boolean isSegment(String line) {
+		String trimmed = line.trim();
+		return !trimmed.isEmpty() && !trimmed.startsWith("#");
+	}
+
+	/** The extension of the url's file name (".ts" when it has none). */
+	private static String extension(URL url) {
+		String path = url.getPath();
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		int dot = name.lastIndexOf('.');
+		return dot >= 0 && name.length() - dot <= 5 ? name.substring(dot) : ".ts";
+	}
+
+	/** Writes bytes to file through a temporary file, so a file that exists is whole. */
+	private static void write(File file, byte[] bytes) throws IOException {
+		File tmp = new File(file.getPath() + ".tmp");
+		FileOutputStream out = new FileOutputStream(tmp);
+		try {
+			out.write(bytes);
+		} finally {
+			out.close();
+		}
+		if (!tmp.renameTo(file)) {
+			throw new IOException("cannot write " + file);
+		}
 	}
 }

@@ -5,7 +5,8 @@ import com.zenbefen.android.factory.base.BaseApplication;
 import net.tsz.afinal.db.FinalDb;
 
 /**
- * Gives out the app's single {@link DownloadManager}, created on first use over the given FinalDb.
+ * Gives out the app's {@link DownloadManager}: one over the app's FinalDb, created on first use
+ * and made again only when another FinalDb is given (the app's database was opened anew).
  */
 public class DownloadService {
 	private static DownloadManager downloadManager;
@@ -15,11 +16,11 @@ public class DownloadService {
 
 	/**
 	 * @param application the running application
-	 * @param fdb         database the download rows are kept in; only the first call's is used
-	 * @param iconRes     drawable for download notices (none are shown yet)
+	 * @param fdb         database the download rows are kept in
+	 * @param iconRes     drawable for download notices (none are shown)
 	 */
 	public static synchronized DownloadManager getDownloadManager(BaseApplication application, FinalDb fdb, int iconRes) {
-		if (downloadManager == null) {
+		if (downloadManager == null || downloadManager.getFinalDb() != fdb) {
 			downloadManager = new DownloadManager(fdb);
 		}
 		return downloadManager;

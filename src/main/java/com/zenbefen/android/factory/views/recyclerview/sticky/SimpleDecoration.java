@@ -1,12 +1,16 @@
 package com.zenbefen.android.factory.views.recyclerview.sticky;
 
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zenbefen.android.factory.views.recyclerview.sticky.listener.PowerGroupListener;
 
 /**
- * RecyclerView decoration that puts a group header (from PowerGroupListener) above the first row
- * of each group and keeps the current group's header stuck to the top.
+ * RecyclerView decoration that puts a group header above each row whose group name (from
+ * PowerGroupListener) is not null: the row is moved down by the group height and the listener's
+ * group view is drawn in the space above it, as wide as the list.
  */
 public class SimpleDecoration extends RecyclerView.ItemDecoration {
 
@@ -16,7 +20,40 @@ public class SimpleDecoration extends RecyclerView.ItemDecoration {
 	private SimpleDecoration(PowerGroupListener groupListener, int groupHeight) {
 		this.groupListener = groupListener;
 		this.groupHeight = groupHeight;
-		// TODO(#6) offsets and drawing of the group headers
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		super.getItemOffsets(outRect, view, parent, state);
+		int position = parent.getChildAdapterPosition(view);
+		if (position != RecyclerView.NO_POSITION && groupListener.getGroupName(position) != null) {
+			outRect.top = groupHeight;
+		}
+	}
+
+	@Override
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
+		int left = parent.getPaddingLeft();
+		int width = parent.getWidth() - parent.getPaddingRight() - left;
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
+			int position = parent.getChildAdapterPosition(child);
+			if (position == RecyclerView.NO_POSITION || groupListener.getGroupName(position) == null) {
+				continue;
+			}
+			View groupView = groupListener.getGroupView(position);
+			if (groupView == null) {
+				continue;
+			}
+			groupView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(groupHeight, View.MeasureSpec.EXACTLY));
+			groupView.layout(0, 0, width, groupHeight);
+			int save = c.save();
+			c.translate(left, child.getTop() + child.getTranslationY() - groupHeight);
+			groupView.draw(c);
+			c.restoreToCount(save);
+		}
 	}
 
 	/**

@@ -3,13 +3,13 @@ package com.zenbefen.android.factory.views.recyclerview.sticky.listener;
 import android.view.View;
 
 /**
- * Gives the groups of a list with sticky group headers.
+ * Gives the group headers of a list (see SimpleDecoration).
  */
 public interface PowerGroupListener {
 
-	/** Name of the group the item at position belongs to. */
+	/** Name of the group that starts at the item at position; null when no header goes above it. */
 	String getGroupName(int position);
 
-	/** View shown as the sticky header of the group of the item at position. */
+	/** View drawn as the header above the item at position. */
 	View getGroupView(int position);
 }
