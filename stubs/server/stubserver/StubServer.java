@@ -61,6 +61,7 @@ public class StubServer {
 		ArticleApi.register(this);
 		ColumnApi.register(this);
 		SearchApi.register(this);
+		ContentApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {

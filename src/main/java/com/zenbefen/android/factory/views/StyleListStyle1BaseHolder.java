@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory.views;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,9 +141,15 @@ public class StyleListStyle1BaseHolder extends RVBaseViewHolder {
 		return bean;
 	}
 
-	/** Statistics of a video row whose picture plays inline. */
+	/**
+	 * Statistics of a video row whose picture plays inline: the row was shown with its picture
+	 * ready to play. No statistics service is linked, so it is only logged.
+	 */
 	public void onVideoClickStatiticsAction() {
-		// TODO(#3): send the video row's statistics.
+		if (itemBaseBean != null) {
+			Log.i("StyleListStatistics", "video row shown: module_id=" + itemBaseBean.getModule_id()
+					+ " id=" + itemBaseBean.getId());
+		}
 	}
 
 	/** Same as setVisibiity. */

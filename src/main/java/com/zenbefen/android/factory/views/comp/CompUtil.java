@@ -2,6 +2,9 @@ package com.zenbefen.android.factory.views.comp;
 
 import android.content.Context;
 
+import com.zenbefen.android.factory.comp.CompSliderStyle13View;
+import com.zenbefen.android.factory.comp.CompSliderStyle19View;
+import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.views.comp.slider.SliderImageViewBase;
 
 import java.util.Map;
@@ -12,10 +15,17 @@ import java.util.Map;
 public class CompUtil {
 
 	/**
-	 * The image slider configured in module_data, or null when none is configured.
+	 * The image slider configured in module_data ("attrs/CompSlider/slider_style":
+	 * "CompSliderStyle13" or "CompSliderStyle19"), or null when none is configured.
 	 */
 	public static SliderImageViewBase getSliderImage(Context context, Map<String, String> module_data) {
-		// TODO(#3)
+		String style = ConfigureUtils.getMultiValue(module_data, "attrs/CompSlider/slider_style", "");
+		if ("CompSliderStyle13".equals(style)) {
+			return new SliderImageViewBase(context, CompSliderStyle13View.getInstance(context));
+		}
+		if ("CompSliderStyle19".equals(style)) {
+			return new SliderImageViewBase(context, CompSliderStyle19View.getInstance(context));
+		}
 		return null;
 	}
 }

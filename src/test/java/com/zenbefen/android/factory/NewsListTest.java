@@ -1,0 +1,176 @@
+package com.zenbefen.android.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.zenbefen.android.factory.bean.BrowseHistoryBean;
+import com.zenbefen.android.factory.comp.CompSliderStyle13View;
+import com.zenbefen.android.factory.util.ColorUtil;
+import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder2;
+import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder1;
+import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder4;
+import com.zenbefen.android.factory.views.recyclerview.RecyclerViewLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** J2, J3, J4 and J18: the news list that the app's start shows, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+	@Rule
+	public TestServer server = new TestServer();
+
+	/** Row types of the first page of stubs/data/content.json, in order (then 15 more rows). */
+	private static final int[] FIRST_TYPES = {1, 51, 4, 4, 52, 3, 53, 19, 5, 5, 4, 13, 16, 11};
+
+	@Test
+	public void firstPageInItsStylesThenCachedThenFailure() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		RecyclerView list = awaitRows(activity, 25);
+		assertTrue(server.server.requests.contains("content/list?column_id=1&count=20&offset=0"));
+		for (int i = 0; i < FIRST_TYPES.length; i++) {
+			assertEquals(FIRST_TYPES[i], list.getAdapter().getItemViewType(i));
+		}
+		assertTrue(list.findViewHolderForAdapterPosition(0) instanceof StyleListStyle1ViewHolder1);
+		assertTrue(list.findViewHolderForAdapterPosition(1) instanceof StyleListStyle1HeaderViewHolder2);
+		assertTrue(list.findViewHolderForAdapterPosition(2) instanceof StyleListStyle1ViewHolder4);
+		assertEquals("Tram line extended to the airport", title(list, 2).getText().toString());
+
+		// a second start without the server shows the cached rows at once
+		server.server.stop();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(25, find(again, RecyclerView.class).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void noCacheNoServerShowsFailure() {
+		server.server.stop();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final String failure = activity.getString(R.string.base_load_failure);
+		final RecyclerViewLayout layout = find(activity, RecyclerViewLayout.class);
+		TestServer.await(() -> {
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				View child = layout.getChildAt(i);
+				if (child instanceof TextView && failure.equals(((TextView) child).getText().toString())
+						&& child.getVisibility() == View.VISIBLE) {
+					return true;
+				}
+			}
+			return false;
+		});
+		assertEquals(0, layout.getRecyclerview().getAdapter().getItemCount());
+	}
+
+	@Test
+	public void loadMoreAppendsNextOffsetThenToastsNoMoreData() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		awaitRows(activity, 25);
+		RecyclerViewLayout layout = find(activity, RecyclerViewLayout.class);
+		layout.onRefresh(false);
+		awaitRows(activity, 29);
+		assertTrue(server.server.requests.contains("content/list?column_id=1&count=20&offset=20"));
+		layout.onRefresh(false);
+		TestServer.await(() -> server.server.requests.contains("content/list?column_id=1&count=20&offset=24")
+				&& ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+		assertEquals(29, layout.getRecyclerview().getAdapter().getItemCount());
+	}
+
+	@Test
+	public void tapOpensConfiguredDetailMarksReadAndSavesHistory() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		RecyclerView list = awaitRows(activity, 25);
+		list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsDetailStyle9Activity.class.getName(), started.getComponent().getClassName());
+		assertEquals("103", started.getStringExtra("id"));
+		assertEquals(ColorUtil.getColor("#858585"), title(list, 2).getCurrentTextColor());
+		List<BrowseHistoryBean> history = Util.getFinalDb().findAll(BrowseHistoryBean.class);
+		assertEquals(1, history.size());
+		assertEquals("103", history.get(0).getItem_id());
+	}
+
+	@Test
+	public void bannerSliderPagesByItselfAndStopsWhileTouched() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		awaitRows(activity, 25);
+		CompSliderStyle13View slider = find(activity, CompSliderStyle13View.class);
+		TextSwitcher counter = slider.findViewById(com.zenbefen.android.factory.slide13.R.id.slider_num_page_tv);
+		View pager = slider.findViewById(com.zenbefen.android.factory.slide13.R.id.viewpager);
+		assertEquals("1/4", shown(counter));
+
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		wait(8);
+		assertEquals("1/4", shown(counter));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		String seen = "";
+		for (int i = 0; i < 5; i++) {
+			wait(4);
+			seen += shown(counter) + " ";
+		}
+		assertEquals("2/4 3/4 4/4 1/4 2/4 ", seen);
+	}
+
+	private static void wait(int seconds) {
+		ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+	}
+
+	/**
+	 * The text last set on a TextSwitcher: Robolectric's ViewAnimator shadow keeps the real
+	 * displayed index at 0, so each setText lands on its second child.
+	 */
+	private static String shown(TextSwitcher switcher) {
+		return ((TextView) switcher.getChildAt(1)).getText().toString();
+	}
+
+	private static TextView title(RecyclerView list, int position) {
+		return list.findViewHolderForAdapterPosition(position).itemView
+				.findViewById(com.zenbefen.android.factory.modstyleliststyle1.R.id.style_list_title_tv);
+	}
+
+	private static RecyclerView awaitRows(MainActivity activity, int rows) {
+		RecyclerView list = find(activity, RecyclerView.class);
+		TestServer.await(() -> list.getAdapter().getItemCount() == rows);
+		ShadowLooper.idleMainLooper();
+		return list;
+	}
+
+	private static <T extends View> T find(MainActivity activity, Class<T> type) {
+		return find(activity.getWindow().getDecorView(), type);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
