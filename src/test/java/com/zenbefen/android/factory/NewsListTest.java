@@ -39,7 +39,7 @@ public class NewsListTest {
 	@Rule
 	public TestServer server = new TestServer();
 
-	/** Row types of the first page of stubs/data/content.json, in order (then 15 more rows). */
+	/** The first row types of the first page of stubs/data/content.json (25 rows in all). */
 	private static final int[] FIRST_TYPES = {1, 51, 4, 4, 52, 3, 53, 19, 5, 5, 4, 13, 16, 11};
 
 	@Test
