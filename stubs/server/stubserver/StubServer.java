@@ -74,6 +74,7 @@ public class StubServer {
 		SearchApi.register(this);
 		UserApi.register(this);
 		VideoApi.register(this);
+		ContentApi.register(this);
 	}
 
 	public static StubServer start(int port, File dataDir) throws IOException {
