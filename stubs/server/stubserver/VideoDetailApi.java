@@ -7,21 +7,14 @@ import java.util.Map;
 
 /**
  * The video detail api of the stub server, over stubs/data/videos.json ("videos": content
- * records, "comments": comment records by content_id). "content/detail" answers the video with
- * the query's id; "content/contents" and "content/column_contents" page the videos of column_id
+ * records, "comments": comment records by content_id). "content/detail" (registered by ArticleApi)
+ * answers a video by id through {@link #video}; "content/contents" and "content/column_contents" page the videos of column_id
  * (site_column_id when column_id is empty); "content/relate" pages the other videos of the id's
  * column; "comment/list" pages the comments of content_id, "comment/hot" those marked is_hot.
  */
 public class VideoDetailApi {
 
 	public static void register(final StubServer s) {
-		s.add("content/detail", query -> {
-			Map<?, ?> video = video(s, query.get("id"));
-			if (video == null) {
-				throw new StubServer.Failure(404, "no video with id " + query.get("id"));
-			}
-			return video;
-		});
 		s.add("content/contents", query -> StubServer.page(column(s, columnOf(query), null), query, 100));
 		s.add("content/column_contents", query -> StubServer.page(column(s, columnOf(query), null), query, 20));
 		s.add("content/relate", query -> {
@@ -42,7 +35,8 @@ public class VideoDetailApi {
 		return (List<?>) ((Map<?, ?>) s.data("videos")).get(name);
 	}
 
-	private static Map<?, ?> video(StubServer s, String id) throws IOException {
+	/** The video with id, or null. */
+	static Map<?, ?> video(StubServer s, String id) throws IOException {
 		for (Object record : records(s, "videos")) {
 			if (String.valueOf(((Map<?, ?>) record).get("id")).equals(id)) {
 				return (Map<?, ?>) record;

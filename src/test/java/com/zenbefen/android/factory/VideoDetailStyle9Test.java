@@ -33,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +52,10 @@ public class VideoDetailStyle9Test {
 	public void screen() {
 		Variable.WIDTH = 320;
 		NewsDetail9SeriesAdapter.currentPlayPos = -1;
+		for (String id : new String[] {"301", "302", "311", "313"}) {
+			String url = "http://localhost:8089/video/playlist.m3u8?name=harbour&id=" + id;
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 0));
+		}
 	}
 
 	private static VideoDetailStyle9Activity open(String id) {
@@ -109,11 +115,12 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void detailPlaysListsAndActs() {
-		VideoDetailStyle9Activity a = load("301", 18);
+		VideoDetailStyle9Activity a = load("311", 18);
 		assertEquals("Mountain Story, episode 1", text(a, R.id.news9_title_tv));
 		assertEquals("12", text(a, R.id.news9_zan_num));
 		assertEquals("6", text(a, R.id.news9_comment_num));
-		assertTrue(a.videoPlayerBase.getPlayBean().getM3u8().endsWith("/video/301.m3u8"));
+		assertTrue(a.videoPlayerBase.getPlayBean().getM3u8().endsWith("name=harbour&id=311"));
+		assertTrue(a.videoPlayerBase.isPlaying());
 		// related items, hot-comment title and hot comments, new-comment title and comments
 		StringBuilder types = new StringBuilder();
 		for (int i = 0; i < 18; i++) {
@@ -132,6 +139,7 @@ public class VideoDetailStyle9Test {
 		a.findViewById(R.id.news9_collect).performClick();
 		assertEquals(R.drawable.news9_collected, icon(a, R.id.news9_collect));
 
+		assertEquals(View.VISIBLE, a.findViewById(R.id.news9_cache).getVisibility());
 		a.findViewById(R.id.news9_cache).performClick();
 		idle();
 		a.findViewById(R.id.news9_cache).performClick();
@@ -145,7 +153,7 @@ public class VideoDetailStyle9Test {
 		a.findViewById(R.id.news9_share).performClick();
 		Intent share = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.zenbefen.android.factory.ShareActivity", share.getComponent().getClassName());
-		assertEquals("301", share.getStringExtra("id"));
+		assertEquals("311", share.getStringExtra("id"));
 		a.findViewById(R.id.comment_create_layout).performClick();
 		assertEquals("com.zenbefen.android.factory.CommentListActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
@@ -156,7 +164,7 @@ public class VideoDetailStyle9Test {
 		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Mountain Story, episode 3"));
 
 		// praise and favourite stay when the screen is opened again, and toggle back
-		VideoDetailStyle9Activity again = load("301", 18);
+		VideoDetailStyle9Activity again = load("311", 18);
 		assertEquals(R.drawable.news9_zaned, icon(again, R.id.news9_zan_icon));
 		assertEquals(R.drawable.news9_collected, icon(again, R.id.news9_collect));
 		again.findViewById(R.id.news9_zan_num).performClick();
@@ -167,38 +175,38 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void pastProgrammesPickOneForTheDetail() {
-		VideoDetailStyle9Activity a = load("311", 6);
+		VideoDetailStyle9Activity a = load("301", 10);
 		a.findViewById(R.id.past_programe_label_layout).performClick();
 		Intent more = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoDetailStyle9MoreActivity.class.getName(), more.getComponent().getClassName());
-		assertEquals("22", more.getStringExtra("id"));
+		assertEquals("1", more.getStringExtra("id"));
 
 		VideoDetailStyle9MoreActivity list = Robolectric.buildActivity(VideoDetailStyle9MoreActivity.class, more).setup().get();
 		RecyclerView rv = recycler(list.getWindow().getDecorView());
-		TestServer.await(() -> rv.getAdapter().getItemCount() == 3);
+		TestServer.await(() -> rv.getAdapter().getItemCount() == 6);
 		RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
 		rv.getAdapter().bindViewHolder(holder, 1);
-		assertTrue(texts(holder.itemView).contains("|Night market draws record crowds|Evening News|"));
+		assertTrue(texts(holder.itemView).contains("|Evening news in five minutes|News|"));
 		holder.itemView.performClick();
 		assertTrue(list.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		Intent result = shadowOf(list).getResultIntent();
-		assertEquals("312", result.getStringExtra("id"));
+		assertEquals("302", result.getStringExtra("id"));
 		assertEquals(1, result.getIntExtra("position", -1));
 
 		shadowOf(a).receiveResult(more, Activity.RESULT_OK, result);
-		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Night market draws record crowds"));
+		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Evening news in five minutes"));
 	}
 
 	@Test
 	public void heightWidthRatioFromRatioSizes() {
-		VideoDetailStyle9Activity a = load("311", 6);
+		VideoDetailStyle9Activity a = load("301", 10);
 		assertEquals(320 * 3 / 4, a.mVideoContainer.getLayoutParams().height);
 	}
 
 	@Test
 	public void commentScrollGoesToTheHotCommentTitle() {
-		VideoDetailStyle9Activity a = load("301", 18);
+		VideoDetailStyle9Activity a = load("311", 18);
 		a.findViewById(R.id.news9_comment_num).performClick();
 		idle();
 		// 19 rows with the header - 6 comments - (2 hot + title) - 1 = 9, the hot-comment title
@@ -208,9 +216,9 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void listRebuildsOnlyWhenAllListsAnswered() throws Exception {
-		VideoDetailStyle9Activity a = open("301");
+		VideoDetailStyle9Activity a = open("311");
 		int before = a.mAdapter.getAdapterItemCount();
-		JSONObject json = new JSONObject("{\"id\":\"301\",\"column_id\":\"21\",\"title\":\"t\"}");
+		JSONObject json = new JSONObject("{\"id\":\"311\",\"column_id\":\"21\",\"title\":\"t\"}");
 		VideoDetailBean bean = DetailJsonUtil.getVideoDetailBean(json);
 		ArrayList<VideoDetailBean> related = new ArrayList<>(Collections.nCopies(2, new VideoDetailBean()));
 		// a cached detail loads the lists: related items, hot comments and comments must all answer

@@ -53,7 +53,7 @@ public class ConfigureUtils {
 
 	/**
 	 * Reads the configuration file once; later calls do nothing. Fills config_map, api_map, the
-	 * module data and Variable.mCusAppList / mCusAppMap.
+	 * module data, Variable.mCusAppList / mCusAppMap and Variable.VIDEOCACHE.
 	 */
 	public static synchronized void init(Context context) {
 		if (loaded || context == null) {
@@ -107,6 +107,8 @@ public class ConfigureUtils {
 			for (ModuleBean bean : modules) {
 				Variable.mCusAppMap.put(bean.getSign(), bean);
 			}
+			// The attr videoCache "1" turns the video cache (download) button on.
+			Variable.VIDEOCACHE = "1".equals(config.get("attrs/videoCache"));
 			loaded = true;
 		} catch (IOException | JSONException e) {
 			Log.e(TAG, "cannot read " + CONFIG_FILE, e);
