@@ -6,12 +6,9 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.zenbefen.android.factory.base.BaseSimpleActivity;
-import com.zenbefen.android.factory.bean.DBDetailBean;
 import com.zenbefen.android.factory.util.ConfigureUtils;
-import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.Go2Util;
 import com.zenbefen.android.factory.util.MixBottomLayoutListener;
-import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.util.json.JsonUtil;
 import com.zenbefen.android.factory.view.NewsDetailBottomStyle9;
 import com.zenbefen.android.factory.views.jswebview.SimpleBridgeWebView;
@@ -45,8 +42,6 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 	protected AbsoluteLayout audioContainer;
 	/** Id of the article shown. */
 	protected String id;
-	/** True once the article has been rendered (from the cache or the network). */
-	private boolean shown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,27 +81,7 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 			}
 		});
 		final String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id;
-		DBDetailBean cached = (DBDetailBean) Util.find(fdb, DBDetailBean.class, url);
-		if (cached != null) {
-			render(cached.getData());
-		}
-		mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
-			@Override
-			public void successResponse(String response) {
-				if (render(response)) {
-					Util.save(fdb, DBDetailBean.class, response, url);
-				} else if (!shown) {
-					showLoadingFailureContainer(true, null);
-				}
-			}
-		}, new DataRequestUtil.ErrorResponseListener() {
-			@Override
-			public void errorResponse(String error) {
-				if (!shown) {
-					showLoadingFailureContainer(true, null);
-				}
-			}
-		});
+		loadCacheFirst(url, this::render);
 	}
 
 	/** Renders the article answer json into the web view; false when it cannot be read. */
@@ -123,7 +98,6 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 			return false;
 		}
 		mWebView.loadDataWithBaseURL(ConfigureUtils.getBaseUrl(), html, "text/html", "utf-8", null);
-		shown = true;
 		showContentView(false, null);
 		return true;
 	}

@@ -13,9 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.base.BaseSimpleActivity;
-import com.zenbefen.android.factory.bean.DBDetailBean;
 import com.zenbefen.android.factory.util.ConfigureUtils;
-import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.Go2Util;
 import com.zenbefen.android.factory.util.MixBottomLayoutListener;
 import com.zenbefen.android.factory.util.Util;
@@ -49,7 +47,6 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 	protected NewsDetailBottomStyle9 detailBottomView;
 	/** Url and text of each picture. */
 	private final List<String[]> pictures = new ArrayList<>();
-	private boolean shown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,27 +119,7 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 
 	private void loadPhotos() {
 		final String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id;
-		DBDetailBean cached = (DBDetailBean) Util.find(fdb, DBDetailBean.class, url);
-		if (cached != null) {
-			show(cached.getData());
-		}
-		mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
-			@Override
-			public void successResponse(String response) {
-				if (show(response)) {
-					Util.save(fdb, DBDetailBean.class, response, url);
-				} else if (!shown) {
-					showLoadingFailureContainer(true, null);
-				}
-			}
-		}, new DataRequestUtil.ErrorResponseListener() {
-			@Override
-			public void errorResponse(String error) {
-				if (!shown) {
-					showLoadingFailureContainer(true, null);
-				}
-			}
-		});
+		loadCacheFirst(url, this::show);
 	}
 
 	/** Shows the pictures of the photo set answer json; false when it cannot be read. */
@@ -166,7 +143,6 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 		int current = Math.min(mViewPager.getCurrentItem(), Math.max(0, pictures.size() - 1));
 		mViewPager.setCurrentItem(current, false);
 		showPictureText(current);
-		shown = true;
 		showContentView(false, null);
 		return true;
 	}

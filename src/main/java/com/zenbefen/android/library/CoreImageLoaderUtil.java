@@ -179,7 +179,14 @@ public class CoreImageLoaderUtil {
 
 	/** The body of a 2xx answer; an IOException for anything else. */
 	private static byte[] download(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		return readBody((HttpURLConnection) new URL(url).openConnection());
+	}
+
+	/**
+	 * Sends the connection's request and returns the body of a 2xx answer; an IOException for
+	 * anything else. The connection is disconnected afterwards.
+	 */
+	public static byte[] readBody(HttpURLConnection connection) throws IOException {
 		try {
 			connection.setConnectTimeout(TIMEOUT_MILLIS);
 			connection.setReadTimeout(TIMEOUT_MILLIS);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.zenbefen.android.factory.R;
 import com.zenbefen.android.factory.actionbar.BaseActionBar;
+import com.zenbefen.android.factory.bean.DBDetailBean;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.Util;
@@ -199,5 +200,36 @@ public class BaseSimpleActivity extends FragmentActivity {
 
 	/** Receives the events of EventUtil once the subclass has registered; the base ignores them. */
 	public void onEventMainThread(EventBean event) {
+	}
+
+	/** Shows one answer of a detail url; false when it cannot be read. */
+	protected interface DetailAnswer {
+		boolean show(String json);
+	}
+
+	/**
+	 * Shows the answer of url cached in the database first, then the network's, which is cached
+	 * when it can be shown; the failure view shows when neither could be shown.
+	 */
+	protected void loadCacheFirst(final String url, final DetailAnswer answer) {
+		DBDetailBean cached = (DBDetailBean) Util.find(fdb, DBDetailBean.class, url);
+		final boolean shownCached = cached != null && answer.show(cached.getData());
+		mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
+			@Override
+			public void successResponse(String response) {
+				if (answer.show(response)) {
+					Util.save(fdb, DBDetailBean.class, response, url);
+				} else if (!shownCached) {
+					showLoadingFailureContainer(true, null);
+				}
+			}
+		}, new DataRequestUtil.ErrorResponseListener() {
+			@Override
+			public void errorResponse(String error) {
+				if (!shownCached) {
+					showLoadingFailureContainer(true, null);
+				}
+			}
+		});
 	}
 }

@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.zenbefen.android.library.CoreImageLoaderUtil;
 import com.zenbefen.android.util.ThreadPoolUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -22,7 +21,6 @@ import java.net.URLConnection;
  */
 public class DataRequestUtil {
 
-	private static final int TIMEOUT_MILLIS = 10000;
 
 	private static final DataRequestUtil INSTANCE = new DataRequestUtil();
 
@@ -87,29 +85,6 @@ public class DataRequestUtil {
 		if (!(opened instanceof HttpURLConnection)) {
 			throw new IOException("not an http url: " + url);
 		}
-		HttpURLConnection connection = (HttpURLConnection) opened;
-		try {
-			connection.setConnectTimeout(TIMEOUT_MILLIS);
-			connection.setReadTimeout(TIMEOUT_MILLIS);
-			connection.setRequestMethod("GET");
-			int code = connection.getResponseCode();
-			if (code < 200 || code >= 300) {
-				throw new IOException("HTTP " + code);
-			}
-			InputStream in = connection.getInputStream();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
-				return new String(out.toByteArray(), "UTF-8");
-			} finally {
-				in.close();
-			}
-		} finally {
-			connection.disconnect();
-		}
+		return new String(CoreImageLoaderUtil.readBody((HttpURLConnection) opened), "UTF-8");
 	}
 }

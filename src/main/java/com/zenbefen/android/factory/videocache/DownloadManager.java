@@ -5,15 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.http.HttpHandler;
+import com.zenbefen.android.library.CoreImageLoaderUtil;
 import com.zenbefen.android.util.ThreadPoolUtil;
 
 import net.tsz.afinal.db.FinalDb;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import java.util.Map;
  * {@link DownloadService#getDownloadManager}.
  */
 public class DownloadManager {
-	private static final int TIMEOUT_MILLIS = 15000;
 	private final FinalDb fdb;
 	private final List<DownloadInfo> downloadInfos = new ArrayList<>();
 	/** The running transfer of each download, by the kept instance. */
@@ -312,27 +310,9 @@ public class DownloadManager {
 				if (cancelled) {
 					throw new IOException("cancelled");
 				}
-				conn.setConnectTimeout(TIMEOUT_MILLIS);
-				conn.setReadTimeout(TIMEOUT_MILLIS);
-				int code = conn.getResponseCode();
-				if (code < 200 || code >= 300) {
-					throw new IOException("HTTP " + code + " for " + url);
-				}
-				InputStream in = conn.getInputStream();
-				try {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-					}
-					return out.toByteArray();
-				} finally {
-					in.close();
-				}
+				return CoreImageLoaderUtil.readBody(conn);
 			} finally {
 				connection = null;
-				conn.disconnect();
 			}
 		}
 	}
