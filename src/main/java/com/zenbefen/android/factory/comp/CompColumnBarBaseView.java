@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -166,23 +164,9 @@ public class CompColumnBarBaseView extends CompColumnBarBase {
 		return iColumnBarCursor;
 	}
 
-	/** Builds the view of each tab: its title, centred. */
+	/** Builds the view of each tab; the style gives it. */
 	public IColumnBarItem getiColumnBarItem() {
-		return new IColumnBarItem() {
-
-			@Override
-			public View getItemView(int position, TabData bean) {
-				TextView textView = Util.getNewTextView(mContext);
-				textView.setText(bean.getTitle());
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, columnFontSize);
-				textView.setGravity(Gravity.CENTER);
-				textView.setSingleLine();
-				textView.setTextColor(getColumnTextColor());
-				textView.setPadding(tagPading, 0, tagPading, 0);
-				textView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : -2, -1));
-				return textView;
-			}
-		};
+		return null;
 	}
 
 	/** Text colour of a tab that is not selected. */
