@@ -1,3 +1,4 @@
+// Part of the stub content server (stubs/server), a stand-in for the app's content API server.
 package stubserver;
 
 import java.util.ArrayList;

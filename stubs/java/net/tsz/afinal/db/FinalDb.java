@@ -1,3 +1,5 @@
+// A small stand-in for the afinal library's FinalDb (net.tsz.afinal), written here over
+// android.database.sqlite: only what this project's code calls.
 package net.tsz.afinal.db;
 
 import android.content.ContentValues;
