@@ -8,7 +8,7 @@ import com.zenbefen.android.factory.variable.Variable;
 
 /**
  * The app's Application: keeps itself for {@link #getInstance()}, records the screen size in
- * Variable.WIDTH/HEIGHT and loads the configuration at start.
+ * Variable.WIDTH/HEIGHT and its package name and loads the configuration at start.
  */
 public class BaseApplication extends Application {
 
@@ -26,6 +26,7 @@ public class BaseApplication extends Application {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		Variable.WIDTH = metrics.widthPixels;
 		Variable.HEIGHT = metrics.heightPixels;
+		Variable.PACKAGE_NAME = getPackageName();
 		ConfigureUtils.init(this);
 	}
 }

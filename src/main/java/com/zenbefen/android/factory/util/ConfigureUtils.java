@@ -53,7 +53,8 @@ public class ConfigureUtils {
 
 	/**
 	 * Reads the configuration file once; later calls do nothing. Fills config_map, api_map, the
-	 * module data, Variable.mCusAppList / mCusAppMap and Variable.VIDEOCACHE.
+	 * module data, Variable.mCusAppList / mCusAppMap, Variable.VIDEOCACHE and
+	 * Variable.MAIN_COLOR (attrs/colorScheme).
 	 */
 	public static synchronized void init(Context context) {
 		if (loaded || context == null) {
@@ -109,6 +110,7 @@ public class ConfigureUtils {
 			}
 			// The attr videoCache "1" turns the video cache (download) button on.
 			Variable.VIDEOCACHE = "1".equals(config.get("attrs/videoCache"));
+			Variable.MAIN_COLOR = getMultiColor(config, "attrs/colorScheme", "#0071FF");
 			loaded = true;
 		} catch (IOException | JSONException e) {
 			Log.e(TAG, "cannot read " + CONFIG_FILE, e);
