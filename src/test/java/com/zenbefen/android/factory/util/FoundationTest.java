@@ -94,7 +94,7 @@ public class FoundationTest {
 
 	@Test
 	public void requestsCallSuccessOrErrorOnTheMainThread() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			boolean ok = exchange.getRequestURI().getPath().equals("/ok");
 			byte[] body = (ok ? "{\"a\":1}" : "nope").getBytes(StandardCharsets.UTF_8);
@@ -105,7 +105,7 @@ public class FoundationTest {
 		});
 		server.start();
 		try {
-			String base = "http://127.0.0.1:" + server.getAddress().getPort();
+			String base = "http://localhost:" + server.getAddress().getPort();
 			List<String> results = new ArrayList<>();
 			DataRequestUtil util = DataRequestUtil.getInstance(BaseApplication.getInstance());
 			util.request(base + "/ok", data -> results.add("ok:" + data), error -> results.add("error"));
