@@ -143,7 +143,8 @@ public class StubServer {
 				contentType = ((Text) answer).contentType;
 				body = ((Text) answer).body;
 			} else {
-				body = Json.write(answer);
+				// Data urls written as "{base}..." point at this server, whatever its port.
+				body = Json.write(answer).replace("{base}", getBaseUrl());
 			}
 		} catch (Failure f) {
 			status = f.status;

@@ -1,3 +1,5 @@
+// A small stand-in for the xUtils library's HttpHandler (com.lidroid.xutils), written here: only
+// the download State that this project's code uses.
 package com.lidroid.xutils.http;
 
 /**

@@ -35,7 +35,6 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ConfigureUtils.init(this);
 		modules = Variable.initDefaultModule();
 		fragments = new Fragment[modules.size()];
 		menuHeight = ConfigureUtils.getMultiNum(ConfigureUtils.config_map, "attrs/menuHeight", 50);

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.zenbefen.android.factory.base.BaseSimpleActivity;
+import com.zenbefen.android.factory.simpleutil.NewsDetailSimpleUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Go2Util;
+import com.zenbefen.android.factory.util.MXUTimeFormatUtil;
 import com.zenbefen.android.factory.util.MixBottomLayoutListener;
 import com.zenbefen.android.factory.util.json.JsonUtil;
 import com.zenbefen.android.factory.view.NewsDetailBottomStyle9;
@@ -16,13 +18,8 @@ import com.zenbefen.android.factory.views.jswebview.SimpleBridgeWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Base of the news (web) detail screens: shows the subclass layout, lets the subclass bind the web
@@ -35,7 +32,6 @@ import java.util.Locale;
 public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 
 	/** Class name (for Go2Util) of the comment module's screen, a module not in this code. */
-	static final String COMMENT_CLASS_NAME = "CommentList";
 
 	protected SimpleBridgeWebView mWebView;
 	protected NewsDetailBottomStyle9 detailBottomView;
@@ -76,7 +72,7 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 
 			@Override
 			public void onCommentAction() {
-				Go2Util.goTo(mContext, Go2Util.join(sign, COMMENT_CLASS_NAME, Collections.singletonMap("id", id)),
+				Go2Util.goTo(mContext, Go2Util.join(sign, NewsDetailSimpleUtil.COMMENT_CLASS_NAME, Collections.singletonMap("id", id)),
 						"", "", null);
 			}
 		});
@@ -89,7 +85,7 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 		String html;
 		try {
 			JSONObject article = new JSONObject(json);
-			html = readTemplate()
+			html = ConfigureUtils.readAsset(this, getTemplate())
 					.replace("{{title}}", TextUtils.htmlEncode(JsonUtil.parseJsonBykey(article, "title")))
 					.replace("{{source}}", TextUtils.htmlEncode(JsonUtil.parseJsonBykey(article, "source")))
 					.replace("{{time}}", formatTime(JsonUtil.parseJsonBykey(article, "publish_time")))
@@ -102,22 +98,11 @@ public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 		return true;
 	}
 
-	private String readTemplate() throws IOException {
-		try (InputStream in = getAssets().open(getTemplate())) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
-		}
-	}
-
 	/** A publish time in seconds as "yyyy-MM-dd HH:mm"; any other text as it is. */
 	private static String formatTime(String time) {
 		if (TextUtils.isEmpty(time) || !TextUtils.isDigitsOnly(time)) {
 			return TextUtils.htmlEncode(time);
 		}
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(time) * 1000));
+		return MXUTimeFormatUtil.getStandardTime(Long.parseLong(time));
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.base.BaseSimpleActivity;
+import com.zenbefen.android.factory.simpleutil.NewsDetailSimpleUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.util.Go2Util;
 import com.zenbefen.android.factory.util.MixBottomLayoutListener;
@@ -81,7 +82,7 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 
 			@Override
 			public void onCommentAction() {
-				Go2Util.goTo(mContext, Go2Util.join(sign, NewsDetailSimpleBaseActivity.COMMENT_CLASS_NAME,
+				Go2Util.goTo(mContext, Go2Util.join(sign, NewsDetailSimpleUtil.COMMENT_CLASS_NAME,
 						Collections.singletonMap("id", id)), "", "", null);
 			}
 		});

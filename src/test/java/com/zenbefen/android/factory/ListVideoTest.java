@@ -8,14 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenbefen.android.factory.modstyleliststyle1.R;
+import com.zenbefen.android.factory.bean.ListVideoBean;
 import com.zenbefen.android.factory.player.VideoPlayerBase;
 import com.zenbefen.android.factory.util.extend.ExtendDBUtil;
-import com.zenbefen.android.factory.variable.Variable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,45 +28,42 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.List;
-
-import stubserver.Json;
-import stubserver.StubServer;
 
 /** J5: a tapped video row of the news list plays over the list; leaving stores its watch record. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ListVideoTest {
-
-	/** One column holding one video row (style 22). */
-	private static final String LIST = "[{\"data\":[{\"cssid\":\"22\",\"data\":[{\"id\":\"7\",\"title\":\"Clip\","
-			+ "\"module_id\":\"vod\",\"catalog\":{\"auth_info\":{}},\"video\":{\"host\":\"http://localhost/vod/\",\"dir\":\"v\",\"filepath\":\"\","
-			+ "\"filename\":\"clip.m3u8\"}}]}]}]";
-	private static final String VIDEO = "http://localhost/vod/v/clip.m3u8";
 
 	@Rule
 	public TestServer server = new TestServer();
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void tappedVideoRowPlaysOverListAndLeavingStoresItsRecord() throws JSONException {
-		server.server.add("content/list", q -> StubServer.page((List<Object>) Json.parse(LIST), q, 20));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(120000, 0));
-		// The rows are sized by the screen width, which nothing in the code sets yet.
-		Variable.WIDTH = Resources.getSystem().getDisplayMetrics().widthPixels;
+		String video = server.server.getBaseUrl() + "video/playlist.m3u8?name=harbour";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(120000, 0));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		ViewGroup page = (ViewGroup) controller.get().getSupportFragmentManager().getFragments().get(0).getView();
 		View[] picture = new View[1];
 		TestServer.await(() -> {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			picture[0] = page.findViewById(R.id.style_list_index_iv);
+			RecyclerView list = find(page, RecyclerView.class);
+			if (list != null && list.getAdapter() != null) {
+				list.scrollBy(0, 40);
+			}
+			picture[0] = find(page, ListVideoBean.class);
 			return picture[0] != null && picture[0].getWidth() > 0;
 		});
+		String id = ((ListVideoBean) picture[0].getTag()).getId();
+		// The picture is scrolled to the top of the list, so the whole of it shows.
+		RecyclerView list = find(page, RecyclerView.class);
+		list.scrollBy(0, locate(picture[0])[1] - locate(list)[1]);
+		shadowOf(getMainLooper()).idle();
 
 		picture[0].performClick();
 		// The floating container sits at index 1 of the page.
 		ViewGroup floating = (ViewGroup) page.getChildAt(1);
 		VideoPlayerBase player = (VideoPlayerBase) floating.getChildAt(0);
-		assertEquals(VIDEO, player.getPlayBean().getM3u8());
+		assertEquals(video, player.getPlayBean().getM3u8());
 		assertEquals(picture[0].getWidth(), player.getLayoutParams().width);
 		TestServer.await(player::isPlaying);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -89,8 +85,24 @@ public class ListVideoTest {
 			}
 		});
 		JSONObject record = new JSONObject(answer[0]).getJSONArray("data").getJSONObject(0).getJSONObject("extends");
-		assertEquals("7", record.getString("id"));
+		assertEquals(id, record.getString("id"));
 		assertEquals("25", record.getString("play_percent"));
+	}
+
+	/** The first view under root that is a {@code type}, or whose tag is one. */
+	private static <T extends View> T find(View root, Class<?> type) {
+		if (type.isInstance(root) || type.isInstance(root.getTag())) {
+			return (T) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static int[] locate(View view) {

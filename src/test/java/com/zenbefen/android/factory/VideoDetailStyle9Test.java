@@ -53,7 +53,7 @@ public class VideoDetailStyle9Test {
 		Variable.WIDTH = 320;
 		NewsDetail9SeriesAdapter.currentPlayPos = -1;
 		for (String id : new String[] {"301", "302", "311", "313"}) {
-			String url = "http://localhost:8089/video/playlist.m3u8?name=harbour&id=" + id;
+			String url = server.server.getBaseUrl() + "video/playlist.m3u8?name=harbour&id=" + id;
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(90000, 0));
 		}
 	}

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
+import com.zenbefen.android.factory.util.Util;
 
 import java.util.Map;
 
@@ -53,10 +54,10 @@ public class BaseActionBar extends RelativeLayout {
 	public BaseActionBar(Context context) {
 		super(context);
 		setId(View.generateViewId());
-		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.toDip(44)));
 		setBackgroundColor(0xffffffff);
 
-		backArrow = new BackArrowDrawable(dp(18), dp(2));
+		backArrow = new BackArrowDrawable(Util.toDip(18), Util.toDip(2));
 		backView = new ImageView(context);
 		backView.setId(View.generateViewId());
 		backView.setImageDrawable(backArrow);
@@ -69,7 +70,7 @@ public class BaseActionBar extends RelativeLayout {
 				}
 			}
 		});
-		LayoutParams backParams = new LayoutParams(dp(44), LayoutParams.MATCH_PARENT);
+		LayoutParams backParams = new LayoutParams(Util.toDip(44), LayoutParams.MATCH_PARENT);
 		backParams.addRule(ALIGN_PARENT_LEFT);
 		addView(backView, backParams);
 
@@ -81,7 +82,7 @@ public class BaseActionBar extends RelativeLayout {
 
 		rightMenus = new LinearLayout(context);
 		rightMenus.setGravity(Gravity.CENTER_VERTICAL);
-		rightMenus.setPadding(0, 0, dp(4), 0);
+		rightMenus.setPadding(0, 0, Util.toDip(4), 0);
 		LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		rightParams.addRule(ALIGN_PARENT_RIGHT);
 		addView(rightMenus, rightParams);
@@ -143,7 +144,7 @@ public class BaseActionBar extends RelativeLayout {
 	 */
 	public void addMenu(final int id, final TextView view, boolean right) {
 		if (view.getPaddingLeft() == 0 && view.getPaddingRight() == 0) {
-			view.setPadding(dp(12), 0, dp(12), 0);
+			view.setPadding(Util.toDip(12), 0, Util.toDip(12), 0);
 		}
 		view.setOnClickListener(new OnClickListener() {
 			@Override
@@ -167,10 +168,6 @@ public class BaseActionBar extends RelativeLayout {
 		placeContent();
 	}
 
-	public boolean isHide_actionBar() {
-		return hide_actionBar;
-	}
-
 	/**
 	 * The content view sharing a RelativeLayout parent with this bar; it is kept below the bar
 	 * unless {@link #setHide_actionBar} says otherwise.
@@ -191,10 +188,6 @@ public class BaseActionBar extends RelativeLayout {
 			params.addRule(BELOW, getId());
 		}
 		content.setLayoutParams(params);
-	}
-
-	private int dp(float value) {
-		return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/** A "<" chevron drawn with a stroke. */

@@ -73,10 +73,6 @@ public class BaseSimpleFragment extends BaseFragment {
 		return null;
 	}
 
-	public void setColumnScrollChangedListener(ColumnScrollChangedListener listener) {
-		columnScrollChangedListener = listener;
-	}
-
 	public void showToast(String msg) {
 		CustomToast.showToast(mContext, msg);
 	}

@@ -23,15 +23,7 @@ public class AudioHistoryBean {
 		return audioid;
 	}
 
-	public void setAudioid(String audioid) {
-		this.audioid = audioid;
-	}
-
 	public boolean isLiveAudio() {
 		return liveAudio;
-	}
-
-	public void setLiveAudio(boolean liveAudio) {
-		this.liveAudio = liveAudio;
 	}
 }

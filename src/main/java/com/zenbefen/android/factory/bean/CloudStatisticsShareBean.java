@@ -97,10 +97,6 @@ public class CloudStatisticsShareBean {
 		this.module_id = module_id;
 	}
 
-	public String getContent_type() {
-		return content_type;
-	}
-
 	public void setContent_type(String content_type) {
 		this.content_type = content_type;
 	}

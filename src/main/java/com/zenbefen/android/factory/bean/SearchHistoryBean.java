@@ -27,10 +27,6 @@ public class SearchHistoryBean {
 		this.keyword = keyword;
 	}
 
-	public String getSavetime() {
-		return savetime;
-	}
-
 	public void setSavetime(String savetime) {
 		this.savetime = savetime;
 	}

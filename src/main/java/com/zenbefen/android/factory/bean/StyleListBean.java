@@ -151,10 +151,6 @@ public class StyleListBean {
 		this.publish_time = publish_time;
 	}
 
-	public String getSource() {
-		return source;
-	}
-
 	public void setSource(String source) {
 		this.source = source;
 	}
@@ -247,10 +243,6 @@ public class StyleListBean {
 		this.click_num = click_num;
 	}
 
-	public String getKeywords() {
-		return keywords;
-	}
-
 	public void setKeywords(String keywords) {
 		this.keywords = keywords;
 	}
@@ -287,10 +279,6 @@ public class StyleListBean {
 		this.praise_num = praise_num;
 	}
 
-	public String getIs_top() {
-		return is_top;
-	}
-
 	public void setIs_top(String is_top) {
 		this.is_top = is_top;
 	}
@@ -301,10 +289,6 @@ public class StyleListBean {
 
 	public void setTag(String tag) {
 		this.tag = tag;
-	}
-
-	public String getTagColor() {
-		return tagColor;
 	}
 
 	public void setTagColor(String tagColor) {
@@ -359,16 +343,8 @@ public class StyleListBean {
 		this.indexpicBean = indexpicBean;
 	}
 
-	public ArrayList<IndexPicBean> getIndexPicsBean() {
-		return indexPicsBean;
-	}
-
 	public void setIndexPicsBean(ArrayList<IndexPicBean> indexPicsBean) {
 		this.indexPicsBean = indexPicsBean;
-	}
-
-	public ArrayList<IndexPicBean> getChildDataBeans() {
-		return childDataBeans;
 	}
 
 	public void setChildDataBeans(ArrayList<IndexPicBean> childDataBeans) {

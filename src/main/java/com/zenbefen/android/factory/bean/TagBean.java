@@ -27,16 +27,8 @@ public class TagBean {
 		this.name = name;
 	}
 
-	public String getHaveSecondColumn() {
-		return haveSecondColumn;
-	}
-
 	public void setHaveSecondColumn(String haveSecondColumn) {
 		this.haveSecondColumn = haveSecondColumn;
-	}
-
-	public String getIs_dy() {
-		return is_dy;
 	}
 
 	public void setIs_dy(String is_dy) {

@@ -19,10 +19,6 @@ public class WeatherBean {
 		this.city = city;
 	}
 
-	public String getDate() {
-		return date;
-	}
-
 	public void setDate(String date) {
 		this.date = date;
 	}

@@ -43,10 +43,6 @@ public class WeatherCloudBean {
 		this.wind = wind;
 	}
 
-	public String getHumidity() {
-		return humidity;
-	}
-
 	public void setHumidity(String humidity) {
 		this.humidity = humidity;
 	}

@@ -561,7 +561,7 @@ public class Search6ResultFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clearing the data means a fresh instance state would load the filters again.
-        // Unregistering pairs with the registration in the constructor.
+        // Unregistering pairs with the registration in the constructor and in onCreate.
         mSearchFliterBaseBean = null;
         EventUtil.getInstance().unregister(this);
     }

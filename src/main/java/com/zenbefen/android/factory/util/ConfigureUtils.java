@@ -296,7 +296,8 @@ public class ConfigureUtils {
 		}
 	}
 
-	private static String readAsset(Context context, String name) throws IOException {
+	/** The text (UTF-8) of an asset file. */
+	public static String readAsset(Context context, String name) throws IOException {
 		InputStream in = context.getAssets().open(name);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();

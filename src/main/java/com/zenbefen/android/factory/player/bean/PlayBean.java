@@ -35,10 +35,6 @@ public class PlayBean {
 		this.m3u8 = m3u8;
 	}
 
-	public String getImg() {
-		return img;
-	}
-
 	public void setImg(String img) {
 		this.img = img;
 	}

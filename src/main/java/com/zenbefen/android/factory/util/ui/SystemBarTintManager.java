@@ -18,8 +18,8 @@ public class SystemBarTintManager {
 	private final Activity activity;
 	private final int statusBarHeight;
 	private View statusBarTintView;
-	private boolean statusBarTintEnabled;
-	private int statusBarTintColor = 0x99000000;
+	/** Colour of the strip: black at 60%. */
+	private static final int STATUS_BAR_TINT_COLOR = 0x99000000;
 
 	public SystemBarTintManager(Activity activity) {
 		this.activity = activity;
@@ -41,29 +41,16 @@ public class SystemBarTintManager {
 
 	/** Shows or hides the tint strip behind the status bar. */
 	public void setStatusBarTintEnabled(boolean enabled) {
-		statusBarTintEnabled = enabled;
 		if (enabled && statusBarTintView == null) {
 			ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 			statusBarTintView = new View(activity);
-			statusBarTintView.setBackgroundColor(statusBarTintColor);
+			statusBarTintView.setBackgroundColor(STATUS_BAR_TINT_COLOR);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight, Gravity.TOP);
 			decor.addView(statusBarTintView, params);
 		}
 		if (statusBarTintView != null) {
 			statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
-		}
-	}
-
-	public boolean isStatusBarTintEnabled() {
-		return statusBarTintEnabled;
-	}
-
-	/** Colour of the tint strip. */
-	public void setStatusBarTintColor(int color) {
-		statusBarTintColor = color;
-		if (statusBarTintView != null) {
-			statusBarTintView.setBackgroundColor(color);
 		}
 	}
 }
