@@ -5,6 +5,8 @@ import com.zenbefen.android.factory.bean.VideoDetailBean;
 
 import net.tsz.afinal.db.FinalDb;
 
+import java.util.Objects;
+
 /**
  * Praise (like) state of contents, kept in the local database (PraiseBean rows) by content id and
  * module id.
@@ -16,7 +18,7 @@ public class NewsDetailLocalPraiseUtil {
 
 	/** Whether the content is praised. */
 	public static boolean isPraise(FinalDb fdb, String id, String moduleId) {
-		return !fdb.findAllByWhere(PraiseBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId)).isEmpty();
+		return !fdb.findAllByWhere(PraiseBean.class, "content_id=? and module_id=?", Objects.toString(id, ""), Objects.toString(moduleId, "")).isEmpty();
 	}
 
 	/** Praises the content: stores it (once) and reports it through util. */
@@ -25,8 +27,8 @@ public class NewsDetailLocalPraiseUtil {
 			return;
 		}
 		PraiseBean row = new PraiseBean();
-		row.setContent_id(nz(bean.getId()));
-		row.setModule_id(nz(bean.getModule_id()));
+		row.setContent_id(Objects.toString(bean.getId(), ""));
+		row.setModule_id(Objects.toString(bean.getModule_id(), ""));
 		row.setSave_time(System.currentTimeMillis());
 		fdb.save(row);
 		if (util != null) {
@@ -36,10 +38,6 @@ public class NewsDetailLocalPraiseUtil {
 
 	/** Withdraws the praise of the content. */
 	public static void canclePraiseAction(FinalDb fdb, String id, String moduleId) {
-		fdb.deleteByWhere(PraiseBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId));
-	}
-
-	private static String nz(String value) {
-		return value == null ? "" : value;
+		fdb.deleteByWhere(PraiseBean.class, "content_id=? and module_id=?", Objects.toString(id, ""), Objects.toString(moduleId, ""));
 	}
 }

@@ -18,6 +18,8 @@ import com.zenbefen.android.factory.util.statistics.CloudStatisticsUtil;
 
 import net.tsz.afinal.db.FinalDb;
 
+import java.util.Objects;
+
 /**
  * Actions of a detail screen: share, comment, favourite, statistics and recent history.
  * Favourites are FavoriteBean rows keyed by content id and the module id given in setParams.
@@ -70,7 +72,7 @@ public class NewsDetailSimpleUtil {
 
 	/** Tells callBack whether the content id is a favourite. */
 	public void checkFavorite(String id, FinalDb fdb, INewsDetailCallBack callBack) {
-		boolean favor = !fdb.findAllByWhere(FavoriteBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId)).isEmpty();
+		boolean favor = !fdb.findAllByWhere(FavoriteBean.class, "content_id=? and module_id=?", Objects.toString(id, ""), Objects.toString(moduleId, "")).isEmpty();
 		if (callBack != null) {
 			callBack.setFavor(favor);
 		}
@@ -78,13 +80,13 @@ public class NewsDetailSimpleUtil {
 
 	/** Adds the content to the favourites, or removes it, and tells callBack. */
 	public void onStoreAction(FinalDb fdb, VideoDetailBean bean, String id, INewsDetailCallBack callBack) {
-		boolean favor = !fdb.findAllByWhere(FavoriteBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId)).isEmpty();
+		boolean favor = !fdb.findAllByWhere(FavoriteBean.class, "content_id=? and module_id=?", Objects.toString(id, ""), Objects.toString(moduleId, "")).isEmpty();
 		if (favor) {
-			fdb.deleteByWhere(FavoriteBean.class, "content_id=? and module_id=?", nz(id), nz(moduleId));
+			fdb.deleteByWhere(FavoriteBean.class, "content_id=? and module_id=?", Objects.toString(id, ""), Objects.toString(moduleId, ""));
 		} else {
 			FavoriteBean row = new FavoriteBean();
-			row.setContent_id(nz(id));
-			row.setModule_id(nz(moduleId));
+			row.setContent_id(Objects.toString(id, ""));
+			row.setModule_id(Objects.toString(moduleId, ""));
 			if (bean != null) {
 				row.setTitle(bean.getTitle());
 				row.setIndexpic(bean.getIndexpic());
@@ -127,10 +129,10 @@ public class NewsDetailSimpleUtil {
 		if (!add) {
 			return;
 		}
-		String module = bean != null && !TextUtils.isEmpty(bean.getModule_id()) ? bean.getModule_id() : nz(moduleId);
+		String module = bean != null && !TextUtils.isEmpty(bean.getModule_id()) ? bean.getModule_id() : Objects.toString(moduleId, "");
 		if (TextUtils.equals("1", ConfigureUtils.getMultiValue(ConfigureUtils.config_map, "attrs/cloudHistory", "0"))) {
 			String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "cloudHistory/m_myHistory_add")
-					+ "&module_id=" + module + "&content_id=" + nz(contentId);
+					+ "&module_id=" + module + "&content_id=" + Objects.toString(contentId, "");
 			DataRequestUtil.getInstance(mActivity).request(url, null, null);
 			return;
 		}
@@ -149,9 +151,5 @@ public class NewsDetailSimpleUtil {
 			bundle.putString("outlink", bean.getOutlink());
 		}
 		return bundle;
-	}
-
-	private static String nz(String value) {
-		return value == null ? "" : value;
 	}
 }

@@ -5,6 +5,7 @@ import com.zenbefen.android.factory.bean.ReadedBean;
 import net.tsz.afinal.db.FinalDb;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Read marks of list items, kept as ReadedBean rows in FinalDb (one row per module and item id).
@@ -20,7 +21,7 @@ public class ReadedUtil {
 		if (fdb == null) {
 			return false;
 		}
-		List<ReadedBean> list = fdb.findAllByWhere(ReadedBean.class, WHERE, nonNull(moduleId), nonNull(id));
+		List<ReadedBean> list = fdb.findAllByWhere(ReadedBean.class, WHERE, Objects.toString(moduleId, ""), Objects.toString(id, ""));
 		return list != null && !list.isEmpty();
 	}
 
@@ -32,12 +33,8 @@ public class ReadedUtil {
 			return;
 		}
 		ReadedBean bean = new ReadedBean();
-		bean.setModule_id(nonNull(moduleId));
-		bean.setContent_id(nonNull(id));
+		bean.setModule_id(Objects.toString(moduleId, ""));
+		bean.setContent_id(Objects.toString(id, ""));
 		fdb.save(bean);
-	}
-
-	private static String nonNull(String value) {
-		return value == null ? "" : value;
 	}
 }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Watch records kept in the local database. Answers show and delete with the JSON its callers
@@ -105,28 +106,24 @@ public class ExtendDBUtil {
 
 	private static JSONObject toJson(ExtendDBRecord record) throws JSONException {
 		JSONObject indexpic = new JSONObject();
-		indexpic.put("host", text(record.host));
-		indexpic.put("dir", text(record.dir));
-		indexpic.put("filepath", text(record.filepath));
-		indexpic.put("filename", text(record.filename));
+		indexpic.put("host", Objects.toString(record.host, ""));
+		indexpic.put("dir", Objects.toString(record.dir, ""));
+		indexpic.put("filepath", Objects.toString(record.filepath, ""));
+		indexpic.put("filename", Objects.toString(record.filename, ""));
 		JSONObject extend = new JSONObject();
-		extend.put("id", text(record.id));
-		extend.put("title", text(record.title));
-		extend.put("periocal", text(record.periocal));
-		extend.put("play_percent", text(record.play_percent));
-		extend.put("watch_time", text(record.watch_time));
-		extend.put("user_id", text(record.user_id));
-		extend.put("module_id", text(record.module_id));
-		extend.put("outlink", text(record.outlink));
+		extend.put("id", Objects.toString(record.id, ""));
+		extend.put("title", Objects.toString(record.title, ""));
+		extend.put("periocal", Objects.toString(record.periocal, ""));
+		extend.put("play_percent", Objects.toString(record.play_percent, ""));
+		extend.put("watch_time", Objects.toString(record.watch_time, ""));
+		extend.put("user_id", Objects.toString(record.user_id, ""));
+		extend.put("module_id", Objects.toString(record.module_id, ""));
+		extend.put("outlink", Objects.toString(record.outlink, ""));
 		extend.put("indexpic", indexpic);
 		return extend;
 	}
 
 	private static String answer(JSONArray data) throws JSONException {
 		return new JSONObject().put("code", "200").put("msg", "success").put("data", data).toString();
-	}
-
-	private static String text(String value) {
-		return value == null ? "" : value;
 	}
 }
