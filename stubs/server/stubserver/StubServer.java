@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -130,6 +131,10 @@ public class StubServer {
 		String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
 		String rawQuery = exchange.getRequestURI().getRawQuery();
 		requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
+		if (path.startsWith("images/")) {
+			sendImage(exchange, path.substring("images/".length()));
+			return;
+		}
 		int status = 200;
 		String body;
 		String contentType = "application/json; charset=utf-8";
@@ -153,7 +158,25 @@ public class StubServer {
 			status = 500;
 			body = Json.write(Collections.singletonMap("ErrorCode", String.valueOf(e)));
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		send(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Answers "images/NAME" with the file NAME of the data folder's images folder, and 404 for
+	 * any other name: one that is no file there, or one that holds a path (nothing outside that
+	 * folder is served).
+	 */
+	private void sendImage(HttpExchange exchange, String name) throws IOException {
+		File file = new File(new File(dataDir, "images"), name);
+		if (name.contains("/") || name.contains("\\") || name.startsWith(".") || !file.isFile()) {
+			send(exchange, 404, "text/plain", ("no such image: " + name).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		String type = URLConnection.guessContentTypeFromName(name);
+		send(exchange, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file.toPath()));
+	}
+
+	private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {

@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The user api of the stub content server: "user/info?access_token=T" answers the profile of the
- * user holding token T in stubs/data/user.json (type, nick_name, brief, avatar, mobile; a
- * relative avatar is joined to the server's base url), or 401 for an unknown token.
+ * user holding token T in stubs/data/user.json (type, nick_name, brief, avatar, mobile), or 401
+ * for an unknown token.
  */
 public class UserApi {
 
@@ -21,10 +21,6 @@ public class UserApi {
 				if (token != null && !token.isEmpty() && token.equals(user.get("token"))) {
 					Map<String, Object> answer = new LinkedHashMap<>(user);
 					answer.remove("token");
-					String avatar = String.valueOf(answer.get("avatar"));
-					if (!avatar.isEmpty() && !avatar.contains("://")) {
-						answer.put("avatar", s.getBaseUrl() + avatar);
-					}
 					return answer;
 				}
 			}

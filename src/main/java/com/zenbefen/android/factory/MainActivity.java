@@ -68,7 +68,10 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	/** Shows the fragment of module {@code index}, creating it the first time. */
+	/**
+	 * Shows the fragment of module {@code index}, creating it the first time; the hidden module
+	 * hears that it is no longer visible to the user and the shown one that it is.
+	 */
 	public void showModule(int index) {
 		if (index == current) {
 			return;
@@ -76,6 +79,7 @@ public class MainActivity extends FragmentActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (current >= 0) {
 			transaction.hide(fragments[current]);
+			fragments[current].setUserVisibleHint(false);
 		}
 		if (fragments[index] == null) {
 			ModuleBean module = modules.get(index);
@@ -87,6 +91,7 @@ public class MainActivity extends FragmentActivity {
 			transaction.add(R.id.main_content, fragments[index]);
 		} else {
 			transaction.show(fragments[index]);
+			fragments[index].setUserVisibleHint(true);
 		}
 		transaction.commitNow();
 		for (int i = 0; i < tabs.size(); i++) {

@@ -221,6 +221,9 @@ public class ModStyleListStyle1Fragment extends BaseSimpleFragment implements
 		mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
 			@Override
 			public void successResponse(String response) {
+				// The page shown replaces the cached one, so only its columns count for load more.
+				if (isRefresh)
+					StyleList1JsonUtil.setOffset(0);
 				ArrayList<StyleListBean> newItems = StyleList1JsonUtil.getStyleListBeans(response,isFixStyle);
 				// A refresh caches the raw response under its url (always with offset=0) and
 				// clears the list, so fresh items replace the cached ones.
@@ -267,17 +270,18 @@ public class ModStyleListStyle1Fragment extends BaseSimpleFragment implements
 			try {
 				// The clicked view's tag must be a ListVideoBean. A missing tag or empty url is
 				// ignored, and any exception in this handler is caught and printed.
-				listVideoBean = (ListVideoBean) v.getTag();
-				if (listVideoBean == null
-						|| TextUtils.isEmpty(listVideoBean.getUrl()))
+				ListVideoBean tapped = (ListVideoBean) v.getTag();
+				if (tapped == null
+						|| TextUtils.isEmpty(tapped.getUrl()))
 					return;
 				if (listVideoPlayer == null) {
 					listVideoPlayer = new VideoPlayerOfRecyclerView();
 				} else {
-					// A reused player is destroyed first, then set up again with the clicked
-					// view's measured size.
+					// A reused player is destroyed first (its destroy listener records the video
+					// it played), then set up again with the clicked view's measured size.
 					listVideoPlayer.onDestroy();
 				}
+				listVideoBean = tapped;
 				listVideoPlayer.initVideoView(mContext, module_data,
 						v.getMeasuredWidth(), v.getMeasuredHeight());
 				listVideoPlayer.setParams(parent,

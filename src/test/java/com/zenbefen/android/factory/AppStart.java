@@ -1,7 +1,10 @@
 package com.zenbefen.android.factory;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -12,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start under Robolectric (README): opens the launcher activity and prints the text that the
- * main screen shows, against the stub content server. Run with: mvn -q test -Dtest=AppStart
+ * The start under Robolectric (README): opens the launcher activity and prints the text and the
+ * pictures (not the plain colour placeholders) that the main screen shows, against the stub
+ * content server. Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -38,6 +42,10 @@ public class AppStart {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+		}
+		Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+		if (picture != null && !(picture instanceof ColorDrawable)) {
+			System.out.println(indent + "ImageView: picture " + picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight());
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;

@@ -16,6 +16,7 @@ import com.zenbefen.android.factory.bean.ListVideoBean;
 import com.zenbefen.android.factory.player.VideoPlayerBase;
 import com.zenbefen.android.factory.util.extend.ExtendDBUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -28,17 +29,22 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
-/** J5: a tapped video row of the news list plays over the list; leaving stores its watch record. */
+/**
+ * J5: a tapped video row of the news list plays over the list; tapping another row, or leaving,
+ * stores the watch record of the one that played.
+ */
 @RunWith(RobolectricTestRunner.class)
-@SuppressWarnings("unchecked")
 public class ListVideoTest {
 
 	@Rule
 	public TestServer server = new TestServer();
 
 	@Test
-	public void tappedVideoRowPlaysOverListAndLeavingStoresItsRecord() throws JSONException {
+	public void tappedVideoRowPlaysOverListAndAnotherTapOrModuleStoresItsRecord() throws JSONException {
 		String video = server.server.getBaseUrl() + "video/playlist.m3u8?name=harbour";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(120000, 0));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -50,7 +56,7 @@ public class ListVideoTest {
 			if (list != null && list.getAdapter() != null) {
 				list.scrollBy(0, 40);
 			}
-			picture[0] = find(page, ListVideoBean.class);
+			picture[0] = videoPicture(page, null);
 			return picture[0] != null && picture[0].getWidth() > 0;
 		});
 		String id = ((ListVideoBean) picture[0].getTag()).getId();
@@ -70,9 +76,28 @@ public class ListVideoTest {
 		assertTrue(player.isPlaying());
 		assertArrayEquals(locate(picture[0]), locate(player));
 
-		controller.pause();
-		assertFalse(player.isPlaying());
-		assertNull(player.getParent());
+		// the next video row's picture just enters the list while the first still shows; tapping
+		// it records the first video under its own id
+		View second = videoPicture(list, id);
+		list.scrollBy(0, locate(second)[1] - locate(list)[1] - list.getHeight() + 1);
+		shadowOf(getMainLooper()).idle();
+		assertTrue(player.isPlaying());
+		second.performClick();
+		assertEquals(Collections.singletonMap(id, "25"), records());
+		VideoPlayerBase next = (VideoPlayerBase) floating.getChildAt(0);
+		TestServer.await(next::isPlaying);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+
+		// another bottom module stops it and records it too
+		controller.get().showModule(1);
+		assertFalse(next.isPlaying());
+		assertNull(next.getParent());
+		assertEquals("50", records().get(((ListVideoBean) second.getTag()).getId()));
+		assertEquals(2, records().size());
+	}
+
+	/** The stored watch records: each video's id and play percent. */
+	private static Map<String, String> records() throws JSONException {
 		String[] answer = new String[1];
 		ExtendDBUtil.show(0, 20, new ExtendDBUtil.ExtendDBListener() {
 			@Override
@@ -84,15 +109,35 @@ public class ListVideoTest {
 			public void errorResponse(String error) {
 			}
 		});
-		JSONObject record = new JSONObject(answer[0]).getJSONArray("data").getJSONObject(0).getJSONObject("extends");
-		assertEquals(id, record.getString("id"));
-		assertEquals("25", record.getString("play_percent"));
+		JSONArray data = new JSONObject(answer[0]).getJSONArray("data");
+		Map<String, String> records = new HashMap<>();
+		for (int i = 0; i < data.length(); i++) {
+			JSONObject record = data.getJSONObject(i).getJSONObject("extends");
+			records.put(record.getString("id"), record.getString("play_percent"));
+		}
+		return records;
 	}
 
-	/** The first view under root that is a {@code type}, or whose tag is one. */
-	private static <T extends View> T find(View root, Class<?> type) {
-		if (type.isInstance(root) || type.isInstance(root.getTag())) {
-			return (T) root;
+	/** The first view under root whose tag is a list video other than the one with id skip. */
+	private static View videoPicture(View root, String skip) {
+		if (root.getTag() instanceof ListVideoBean && !((ListVideoBean) root.getTag()).getId().equals(skip)) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = videoPicture(((ViewGroup) root).getChildAt(i), skip);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first view under root that is a {@code type}. */
+	private static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

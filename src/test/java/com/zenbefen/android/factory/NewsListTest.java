@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.zenbefen.android.factory.bean.BrowseHistoryBean;
 import com.zenbefen.android.factory.comp.CompSliderStyle13View;
 import com.zenbefen.android.factory.util.ColorUtil;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder1;
 import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder2;
 import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder1;
 import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder4;
@@ -39,13 +42,13 @@ public class NewsListTest {
 	@Rule
 	public TestServer server = new TestServer();
 
-	/** The first row types of the first page of stubs/data/content.json (25 rows in all). */
-	private static final int[] FIRST_TYPES = {1, 51, 4, 4, 52, 3, 53, 19, 5, 5, 4, 13, 16, 11};
+	/** The first row types of the first page of stubs/data/content.json (27 rows in all). */
+	private static final int[] FIRST_TYPES = {1, 51, 4, 4, 52, 3, 53, 19, 19, 50, 5, 5, 4, 13, 16, 11};
 
 	@Test
 	public void firstPageInItsStylesThenCachedThenFailure() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		RecyclerView list = awaitRows(activity, 25);
+		RecyclerView list = awaitRows(activity, 27);
 		assertTrue(server.server.requests.contains("content/list?column_id=1&count=20&offset=0"));
 		for (int i = 0; i < FIRST_TYPES.length; i++) {
 			assertEquals(FIRST_TYPES[i], list.getAdapter().getItemViewType(i));
@@ -54,11 +57,19 @@ public class NewsListTest {
 		assertTrue(list.findViewHolderForAdapterPosition(1) instanceof StyleListStyle1HeaderViewHolder2);
 		assertTrue(list.findViewHolderForAdapterPosition(2) instanceof StyleListStyle1ViewHolder4);
 		assertEquals("Tram line extended to the airport", title(list, 2).getText().toString());
+		ImageView picture = list.findViewHolderForAdapterPosition(2).itemView
+				.findViewById(com.zenbefen.android.factory.modstyleliststyle1.R.id.style_list_index_iv);
+		TestServer.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+		list.scrollToPosition(9);
+		ShadowLooper.idleMainLooper();
+		assertTrue(list.findViewHolderForAdapterPosition(9) instanceof StyleListStyle1HeaderViewHolder1);
+		assertEquals("Two a row", ((TextView) list.findViewHolderForAdapterPosition(9).itemView.findViewById(
+				com.zenbefen.android.factory.modstyleliststyle1.R.id.style_list_header_column_name_tv)).getText().toString());
 
 		// a second start without the server shows the cached rows at once
 		server.server.stop();
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(25, find(again, RecyclerView.class).getAdapter().getItemCount());
+		assertEquals(27, find(again, RecyclerView.class).getAdapter().getItemCount());
 	}
 
 	@Test
@@ -81,24 +92,33 @@ public class NewsListTest {
 	}
 
 	@Test
-	public void loadMoreAppendsNextOffsetThenToastsNoMoreData() {
+	public void loadMoreAfterCachedStartAppendsNextOffsetThenToastsNoMoreData() {
+		awaitRows(Robolectric.buildActivity(MainActivity.class).setup().get(), 27);
+		// a second start shows the cached page, then the network page in its place
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		awaitRows(activity, 25);
 		RecyclerViewLayout layout = find(activity, RecyclerViewLayout.class);
+		boolean[] replaced = {false};
+		layout.getRecyclerview().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onChanged() {
+				replaced[0] = true;
+			}
+		});
+		TestServer.await(() -> replaced[0]);
 		layout.onRefresh(false);
-		awaitRows(activity, 29);
+		awaitRows(activity, 31);
 		assertTrue(server.server.requests.contains("content/list?column_id=1&count=20&offset=20"));
 		layout.onRefresh(false);
 		TestServer.await(() -> server.server.requests.contains("content/list?column_id=1&count=20&offset=24")
 				&& ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
-		assertEquals(29, layout.getRecyclerview().getAdapter().getItemCount());
+		assertEquals(31, layout.getRecyclerview().getAdapter().getItemCount());
 	}
 
 	@Test
 	public void tapOpensConfiguredDetailMarksReadAndSavesHistory() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		RecyclerView list = awaitRows(activity, 25);
+		RecyclerView list = awaitRows(activity, 27);
 		list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
 		Intent started = shadowOf(activity).getNextStartedActivity();
@@ -113,7 +133,7 @@ public class NewsListTest {
 	@Test
 	public void bannerSliderPagesByItselfAndStopsWhileTouched() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		awaitRows(activity, 25);
+		awaitRows(activity, 27);
 		CompSliderStyle13View slider = find(activity, CompSliderStyle13View.class);
 		TextSwitcher counter = slider.findViewById(com.zenbefen.android.factory.slide13.R.id.slider_num_page_tv);
 		View pager = slider.findViewById(com.zenbefen.android.factory.slide13.R.id.viewpager);

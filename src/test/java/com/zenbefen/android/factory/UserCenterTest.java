@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.variable.Variable;
@@ -59,7 +60,7 @@ public class UserCenterTest {
 	}
 
 	@Test
-	public void tokenShowsNameAndSignatureFromUserApi() {
+	public void tokenShowsNameSignatureAndAvatarFromUserApi() {
 		Variable.SETTING_USER_TOKEN = "token-1001";
 		MainActivity activity = startUserCentre();
 		final TextView name = activity.findViewById(R.id.usercenter17_username);
@@ -69,5 +70,8 @@ public class UserCenterTest {
 		assertEquals("签名：周末看纪录片", signature.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.usercenter17_login).getVisibility());
 		assertTrue(server.server.requests.contains("user/info?access_token=token-1001"));
+		// the served avatar (96 px square) takes the default header's place (48 px)
+		ImageView avatar = activity.findViewById(R.id.usercenter17_header_img);
+		TestServer.await(() -> avatar.getDrawable().getIntrinsicWidth() == 96);
 	}
 }

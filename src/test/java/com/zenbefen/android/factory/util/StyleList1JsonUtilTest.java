@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenbefen.android.factory.adapter.ModStyleListStyle1Adapter;
 import com.zenbefen.android.factory.bean.StyleListBean;
+import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder1;
 import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder3;
 import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder4;
 
@@ -87,6 +88,6 @@ public class StyleList1JsonUtilTest {
 		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 		assertTrue(adapter.getViewHolder(parent, 52) instanceof StyleListStyle1HeaderViewHolder3);
 		assertTrue(adapter.getViewHolder(parent, 99) instanceof StyleListStyle1ViewHolder4);
-		assertTrue(adapter.getViewHolder(parent, 50) instanceof StyleListStyle1ViewHolder4);
+		assertTrue(adapter.getViewHolder(parent, 50) instanceof StyleListStyle1HeaderViewHolder1);
 	}
 }
