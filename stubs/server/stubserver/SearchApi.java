@@ -59,10 +59,6 @@ public class SearchApi {
 			row.put("title", keyword.matcher(title).replaceAll("<em>$0</em>"));
 			row.put("publish_time", String.valueOf(now - age));
 			row.put("matches", count(keyword.matcher(title)));
-			Map<String, Object> pic = new LinkedHashMap<>();
-			pic.put("host", s.getBaseUrl());
-			pic.putAll(map(item.get("indexpic")));
-			row.put("indexpic", pic);
 			found.add(row);
 		}
 		if ("publish_time".equals(orderBy)) {
