@@ -13,8 +13,9 @@ import java.util.regex.Pattern;
 /**
  * The search api of the stub content server, over stubs/data/search.json: the ranked hot words
  * (search/hot), the result types and time and order filters (search/type), and the results
- * (search/list) whose title holds search_text, narrowed by bundle_id and time (days), ordered by
- * order_by and paged by offset and count, with the keyword marked by &lt;em&gt;.
+ * (search/list) whose title holds search_text (a blank one is held by none), narrowed by bundle_id
+ * and time (days), ordered by order_by and paged by offset and count, with the keyword marked by
+ * &lt;em&gt;.
  */
 public class SearchApi {
 
@@ -36,9 +37,6 @@ public class SearchApi {
 
 	private static List<Map<String, Object>> results(StubServer s, Map<String, String> query) throws Exception {
 		String text = query.getOrDefault("search_text", "").trim();
-		if (text.isEmpty()) {
-			throw new StubServer.Failure(400, "search_text is empty");
-		}
 		String bundle = query.getOrDefault("bundle_id", "");
 		int days = StubServer.number(query.get("time"), 0);
 		String orderBy = query.getOrDefault("order_by", "");
@@ -49,7 +47,7 @@ public class SearchApi {
 		for (Map<String, Object> item : list(s, "items")) {
 			String title = (String) item.get("title");
 			long age = ((Number) item.get("hours_ago")).longValue() * 3600;
-			if (!keyword.matcher(title).find()
+			if (text.isEmpty() || !keyword.matcher(title).find()
 					|| (!bundle.isEmpty() && !bundle.equals(item.get("bundle_id")))
 					|| (days > 0 && age > days * 86400L)) {
 				continue;

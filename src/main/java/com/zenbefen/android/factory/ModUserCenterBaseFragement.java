@@ -44,6 +44,8 @@ public class ModUserCenterBaseFragement extends Fragment {
 	protected View mContentView;
 	/** The signed-in user, once setUserData has received it. */
 	protected UserBean dataBean;
+	/** The token whose user dataBean is. */
+	private String userToken;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,8 +77,10 @@ public class ModUserCenterBaseFragement extends Fragment {
 		if (Util.isEmpty(Variable.SETTING_USER_TOKEN)) {
 			dataBean = null;
 		} else {
-			// Until the user api answers, the user is the one the session holds.
-			if (dataBean == null) {
+			// Until the user api answers, the user is the one the session holds, also after the
+			// login changed to another account.
+			if (dataBean == null || !Variable.SETTING_USER_TOKEN.equals(userToken)) {
+				userToken = Variable.SETTING_USER_TOKEN;
 				setUserData(sessionUser());
 			}
 			loadUser();

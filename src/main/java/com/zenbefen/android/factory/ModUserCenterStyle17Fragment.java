@@ -339,10 +339,8 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
         }
         // The mobile number is copied into the global Variable for use elsewhere.
         Variable.SETTING_USER_MOBILE = bean.getMobile();
-        // An empty avatar URL leaves the current header image unchanged.
-        if (!Util.isEmpty(bean.getAvatar())) {
-            ImageLoaderUtil.loadingImg(mContext, bean.getAvatar(), mUsercenter17_header_img, R.drawable.usercenter17_header, Util.dip2px(73), Util.dip2px(73));
-        }
+        // An empty avatar URL shows the default header image.
+        ImageLoaderUtil.loadingImg(mContext, bean.getAvatar(), mUsercenter17_header_img, R.drawable.usercenter17_header, Util.dip2px(73), Util.dip2px(73));
     }
 
     private Watcher watcher = new Watcher() {
@@ -393,6 +391,8 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
                 RecyclerView.ViewHolder viewHolder = mUsercenter17_menu_cache_rv.findViewHolderForAdapterPosition(i);
                 if (viewHolder != null && viewHolder instanceof Usercenter17MenuCacheAdapter.ViewHolder) {
                     Usercenter17MenuCacheAdapter.ViewHolder programHolder = (Usercenter17MenuCacheAdapter.ViewHolder) viewHolder;
+                    // Every state shows the label; only a finished one without a periodical hides it.
+                    Util.setVisibility(programHolder.usercenter17_slide_item_time, View.VISIBLE);
                     switch (state) {
                         case WAITING:
                             Util.setText(programHolder.usercenter17_slide_item_time, R.string.video_cache_wait_download);

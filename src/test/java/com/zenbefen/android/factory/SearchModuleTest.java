@@ -75,6 +75,25 @@ public class SearchModuleTest {
 		assertEquals("City council approves new river park plan", title.toString());
 		ForegroundColorSpan[] spans = ((Spanned) title).getSpans(0, 4, ForegroundColorSpan.class);
 		assertEquals(0xff0071ff, spans[0].getForegroundColor());
+
+		// a keyword of spaces is searched and finds nothing: the page ends on its empty view
+		type("   ");
+		String noData = RuntimeEnvironment.getApplication().getString(R.string.no_data);
+		TestServer.await(() -> {
+			ViewGroup page = (ViewGroup) resultList(0).getParent();
+			while (!(page instanceof RecyclerViewLayout)) {
+				page = (ViewGroup) page.getParent();
+			}
+			for (int i = 0; i < page.getChildCount(); i++) {
+				View child = page.getChildAt(i);
+				if (child instanceof TextView && noData.contentEquals(((TextView) child).getText())
+						&& child.getVisibility() == View.VISIBLE) {
+					return true;
+				}
+			}
+			return false;
+		});
+		assertEquals(0, resultList(0).getAdapter().getItemCount());
 	}
 
 	/** J7 */
@@ -141,6 +160,16 @@ public class SearchModuleTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(asked, count("search/list"));
 
+		RadioGroup time = result.getView().findViewById(R.id.search6_result_filter_time_rg);
+		time.getChildAt(2).performClick();
+		TestServer.await(() -> requested("bundle_id=&time=7&search_text=city&order_by=&column_id=&offset=0"));
+		RadioGroup order = result.getView().findViewById(R.id.search6_result_filter_sort_rg);
+		order.getChildAt(1).performClick();
+		TestServer.await(() -> requested("bundle_id=&time=7&search_text=city&order_by=publish_time&column_id=&offset=0"));
+		type("river");
+		TestServer.await(() -> requested("bundle_id=&time=7&search_text=river&order_by=publish_time&column_id=&offset=0"));
+
+		// a tab two places away shows the filters and keyword chosen before it was opened
 		List<SimplePagerTitleView> tabs = new ArrayList<>();
 		collect(result.getView().findViewById(R.id.search6_result_type_view), tabs);
 		assertEquals(4, tabs.size());
@@ -148,13 +177,7 @@ public class SearchModuleTest {
 		tabs.get(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(0xff0071ff, tabs.get(2).getCurrentTextColor());
-
-		RadioGroup time = result.getView().findViewById(R.id.search6_result_filter_time_rg);
-		time.getChildAt(2).performClick();
-		TestServer.await(() -> requested("bundle_id=vod&time=7&search_text=city&order_by=&column_id=&offset=0"));
-		RadioGroup order = result.getView().findViewById(R.id.search6_result_filter_sort_rg);
-		order.getChildAt(1).performClick();
-		TestServer.await(() -> requested("bundle_id=vod&time=7&search_text=city&order_by=publish_time&column_id=&offset=0"));
+		TestServer.await(() -> requested("bundle_id=vod&time=7&search_text=river&order_by=publish_time&column_id=&offset=0"));
 	}
 
 	/** Rules: the em label is dropped and the keyword coloured; a keyword with a quote is kept once. */

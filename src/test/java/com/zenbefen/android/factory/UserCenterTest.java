@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J10: the user centre module as the app starts it, logged out and with a token. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +61,11 @@ public class UserCenterTest {
 	}
 
 	@Test
-	public void tokenShowsNameSignatureAndAvatarFromUserApi() {
+	public void tokenShowsNameSignatureAndAvatarOfItsUserFromUserApi() {
 		Variable.SETTING_USER_TOKEN = "token-1001";
-		MainActivity activity = startUserCentre();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		activity.showModule(2);
 		final TextView name = activity.findViewById(R.id.usercenter17_username);
 		TestServer.await(() -> "林小舟".contentEquals(name.getText()));
 		TextView signature = activity.findViewById(R.id.usercenter17_username_signature);
@@ -73,5 +76,14 @@ public class UserCenterTest {
 		// the served avatar (96 px square) takes the default header's place (48 px)
 		ImageView avatar = activity.findViewById(R.id.usercenter17_header_img);
 		TestServer.await(() -> avatar.getDrawable().getIntrinsicWidth() == 96);
+
+		// the login changes to an account with no signature and no avatar, without a sign-out
+		Variable.SETTING_USER_TOKEN = "token-1002";
+		controller.pause().resume();
+		assertEquals(View.GONE, signature.getVisibility());
+		assertEquals(48, avatar.getDrawable().getIntrinsicWidth());
+		TestServer.await(() -> "陈雨".contentEquals(name.getText()));
+		assertEquals(View.GONE, signature.getVisibility());
+		assertEquals(48, avatar.getDrawable().getIntrinsicWidth());
 	}
 }

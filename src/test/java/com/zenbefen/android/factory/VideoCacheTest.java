@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lidroid.xutils.http.HttpHandler;
+import com.zenbefen.android.factory.adapter.Usercenter17MenuCacheAdapter;
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.variable.Variable;
@@ -119,5 +120,12 @@ public class VideoCacheTest {
 		assertEquals(2, row.getAdapter().getItemCount());
 		assertEquals("paused", rowText(row, 0, R.id.usercenter17_slide_item_title));
 		assertEquals("finished", rowText(row, 1, R.id.usercenter17_slide_item_title));
+
+		// the finished row's view, bound again to the paused download, shows its label again
+		assertEquals(View.GONE, rowView(row, 1, R.id.usercenter17_slide_item_time).getVisibility());
+		Usercenter17MenuCacheAdapter adapter = (Usercenter17MenuCacheAdapter) row.getAdapter();
+		adapter.onBindViewHolder((Usercenter17MenuCacheAdapter.ViewHolder) row.findViewHolderForAdapterPosition(1), 0);
+		assertEquals(View.VISIBLE, rowView(row, 1, R.id.usercenter17_slide_item_time).getVisibility());
+		assertEquals(activity.getString(R.string.video_cache_continue), rowText(row, 1, R.id.usercenter17_slide_item_time));
 	}
 }

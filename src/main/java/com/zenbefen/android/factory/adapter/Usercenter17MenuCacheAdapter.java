@@ -107,6 +107,8 @@ public class Usercenter17MenuCacheAdapter extends RecyclerView.Adapter<Usercente
             if (state == null) {
                 state = HttpHandler.State.valueOf(downloadInfo.getState_int());
             }
+            // Every state shows the label; only a finished one without a periodical hides it.
+            Util.setVisibility(holder.usercenter17_slide_item_time, View.VISIBLE);
             switch (state) {
                 case WAITING:
                     Util.setText(holder.usercenter17_slide_item_time, R.string.video_cache_wait_download);

@@ -275,6 +275,8 @@ public class Search6ResultFragment extends BaseFragment {
                 return fragmentList != null && fragmentList.size() != 0 ? fragmentList.get(position) : null;
             }
         });
+        // Every page is made with the pager, so each one hears the filter and keyword changes.
+        mSearch6_result_view_pager.setOffscreenPageLimit(fragmentList.size());
         // A single page cannot be swiped.
         if (fragmentList.size() == 1){
             mSearch6_result_view_pager.setCanScroll(false);
