@@ -31,8 +31,6 @@ import java.util.Collections;
  */
 public class NewsDetailSimpleBaseActivity extends BaseSimpleActivity {
 
-	/** Class name (for Go2Util) of the comment module's screen, a module not in this code. */
-
 	protected SimpleBridgeWebView mWebView;
 	protected NewsDetailBottomStyle9 detailBottomView;
 	protected AbsoluteLayout audioContainer;

@@ -100,6 +100,12 @@ public class CompColumnBarBaseView extends CompColumnBarBase {
 		initFadeView();
 	}
 
+	/** The bar is columnHeight high, whatever layout params its host gives it. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Util.toDip(columnHeight), MeasureSpec.EXACTLY));
+	}
+
 	/** Reads the bar's settings, "attrs/CompColumnBar/...", from the module's data. */
 	public void setModuleData(Map<String, String> module_data) {
 		this.module_data = module_data;

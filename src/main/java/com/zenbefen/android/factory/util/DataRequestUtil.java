@@ -12,9 +12,11 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Fetches API urls: an HTTP GET on the shared background pool, the body read as UTF-8, and one
+ * Fetches API urls: an HTTP GET on the shared background pool (spaces and non-ASCII characters
+ * of the url percent-encoded as UTF-8, as Android's client does), the body read as UTF-8, and one
  * callback on the main thread: the success listener with the body for a 2xx answer, else the
  * error listener with a short message (e.g. "HTTP 404", "connect timed out"). A null listener is
  * skipped.
@@ -81,10 +83,23 @@ public class DataRequestUtil {
 		if (TextUtils.isEmpty(url)) {
 			throw new IOException("empty url");
 		}
-		URLConnection opened = new URL(url).openConnection();
+		URLConnection opened = new URL(encode(url)).openConnection();
 		if (!(opened instanceof HttpURLConnection)) {
 			throw new IOException("not an http url: " + url);
 		}
 		return new String(CoreImageLoaderUtil.readBody((HttpURLConnection) opened), "UTF-8");
+	}
+
+	/** The url with each space and each UTF-8 byte of a non-ASCII character percent-encoded. */
+	private static String encode(String url) {
+		StringBuilder encoded = new StringBuilder();
+		for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+			if (b == ' ' || b < 0) {
+				encoded.append('%').append(String.format("%02X", b & 0xff));
+			} else {
+				encoded.append((char) b);
+			}
+		}
+		return encoded.toString();
 	}
 }

@@ -97,7 +97,7 @@ public class CompColumnBarStyle8Test {
 		Variable.WIDTH = activity.getResources().getDisplayMetrics().widthPixels;
 		CompColumnBarStyle8 bar = CompColumnBarStyle8.getInstance(activity);
 		root.addView(bar, 1);
-		root.addView(pager, new LinearLayout.LayoutParams(-1, 300));
+		root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
 		List<TabData> tabs = new ArrayList<>();
 		for (String title : TITLES) {
 			TabData tab = new TabData();
@@ -111,6 +111,9 @@ public class CompColumnBarStyle8Test {
 		ShadowLooper.idleMainLooper();
 
 		assertEquals(View.GONE, actionBar.getVisibility());
+		// added without layout params, the bar is as high as its tab row; the pager takes the rest
+		assertEquals(bar.mScrollLayout.getHeight(), bar.getHeight());
+		assertTrue(pager.getHeight() > 0);
 		ViewGroup content = (ViewGroup) ((ViewGroup) bar.mScrollLayout).getChildAt(0);
 		ViewGroup tabRow = (ViewGroup) content.getChildAt(1);
 		assertEquals(4, tabRow.getChildCount());

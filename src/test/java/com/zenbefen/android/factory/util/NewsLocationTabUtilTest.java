@@ -36,15 +36,15 @@ public class NewsLocationTabUtilTest {
 	}
 
 	@Test
-	public void loadLocateTabAsksLocateColumnWithTheDefaultCity() {
+	public void loadLocateTabAsksLocateColumnWithTheConfiguredCity() {
 		final List<TagBean> got = new ArrayList<>();
 		Map<String, String> api = ConfigureUtils.getApiData("news");
-		NewsLocationTabUtil.loadLocateTab(RuntimeEnvironment.getApplication(),
-				Collections.singletonMap("attrs/CompColumnBar/columnLocalCity", "12|CityA|news"), api, got::add);
+		NewsLocationTabUtil.loadLocateTab(RuntimeEnvironment.getApplication(), ConfigureUtils.getModuleData("news"), api, got::add);
 		TestServer.await(() -> got.size() == 1);
-		assertEquals("column/locate?site_id=1&name=CityA", stub.server.requests.get(0));
-		assertEquals("301", got.get(0).getId());
-		assertEquals("CityA Local", got.get(0).getName());
+		// the configured default city 杭州, sent percent-encoded as UTF-8
+		assertEquals("column/locate?site_id=1&name=%E6%9D%AD%E5%B7%9E", stub.server.requests.get(0));
+		assertEquals("303", got.get(0).getId());
+		assertEquals("杭州本地", got.get(0).getName());
 		assertEquals("mxuinner://news", got.get(0).getLinkUrl());
 
 		NewsLocationTabUtil.loadLocateTab(RuntimeEnvironment.getApplication(),

@@ -61,25 +61,25 @@ public class WeatherProcessorTest {
 	public void fetchesHourlyAndSendsCachedNewAndFailed() {
 		WeatherProcessor p = new WeatherProcessor();
 		FinalDb db = Util.getFinalDb();
-		p.addCity("Hangzhou");
-		p.getWeatherInfo(db, "Hangzhou", handler);
+		p.addCity("杭州");
+		p.getWeatherInfo(db, "杭州", handler);
 		TestServer.await(() -> whats.size() == 1);
 		assertEquals(WeatherProcessor.NEW, (int) whats.get(0));
 		List<WeatherBean> days = (List<WeatherBean>) objs.get(0);
-		assertEquals(3, days.size());
+		assertEquals(2, days.size());
 		assertEquals("小雨", days.get(1).getWeather());
 		assertEquals("18~24℃", days.get(1).getTemperature());
-		assertTrue(System.currentTimeMillis() - p.getUpdateTime("Hangzhou") < 60000);
+		assertTrue(System.currentTimeMillis() - p.getUpdateTime("杭州") < 60000);
 
 		// fetched within the hour: the cache only
-		p.getWeatherInfo(db, "Hangzhou", handler);
+		p.getWeatherInfo(db, "杭州", handler);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Arrays.asList(WeatherProcessor.NEW, WeatherProcessor.SUCCESS), whats);
-		assertEquals(3, ((List<WeatherBean>) objs.get(1)).size());
+		assertEquals(2, ((List<WeatherBean>) objs.get(1)).size());
 
 		// over an hour old: the cache, then the server again
-		p.setUpdateTime("Hangzhou", System.currentTimeMillis() - 2 * 3600 * 1000);
-		p.getWeatherInfo(db, "Hangzhou", handler);
+		p.setUpdateTime("杭州", System.currentTimeMillis() - 2 * 3600 * 1000);
+		p.getWeatherInfo(db, "杭州", handler);
 		TestServer.await(() -> whats.size() == 4);
 		assertEquals(Arrays.asList(WeatherProcessor.NEW, WeatherProcessor.SUCCESS, WeatherProcessor.SUCCESS,
 				WeatherProcessor.NEW), whats);
