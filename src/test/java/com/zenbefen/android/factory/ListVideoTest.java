@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * J5: a tapped video row of the news list plays over the list; tapping another row, or leaving,
@@ -120,28 +121,23 @@ public class ListVideoTest {
 
 	/** The first view under root whose tag is a list video other than the one with id skip. */
 	private static View videoPicture(View root, String skip) {
-		if (root.getTag() instanceof ListVideoBean && !((ListVideoBean) root.getTag()).getId().equals(skip)) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = videoPicture(((ViewGroup) root).getChildAt(i), skip);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return find(root, view -> view.getTag() instanceof ListVideoBean
+				&& !((ListVideoBean) view.getTag()).getId().equals(skip));
 	}
 
 	/** The first view under root that is a {@code type}. */
 	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
+		return type.cast(find(root, type::isInstance));
+	}
+
+	/** The first view under root, itself included, that matches. */
+	private static View find(View root, Predicate<View> match) {
+		if (match.test(root)) {
+			return root;
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
+				View found = find(((ViewGroup) root).getChildAt(i), match);
 				if (found != null) {
 					return found;
 				}
