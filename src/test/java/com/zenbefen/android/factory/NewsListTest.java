@@ -14,10 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.zenbefen.android.factory.adapter.ModStyleListStyle1Adapter;
 import com.zenbefen.android.factory.bean.BrowseHistoryBean;
+import com.zenbefen.android.factory.bean.StyleListBean;
 import com.zenbefen.android.factory.comp.CompSliderStyle13View;
 import com.zenbefen.android.factory.util.ColorUtil;
 import com.zenbefen.android.factory.util.Util;
+import com.zenbefen.android.factory.views.StyleListStyle1BaseHolder;
 import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder1;
 import com.zenbefen.android.factory.views.StyleListStyle1HeaderViewHolder2;
 import com.zenbefen.android.factory.views.StyleListStyle1ViewHolder1;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +75,35 @@ public class NewsListTest {
 		server.server.stop();
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(27, find(again, RecyclerView.class).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void reboundRowWithoutSubItemsShowsNoneOfTheEarlierOnes() {
+		RecyclerView list = awaitRows(Robolectric.buildActivity(MainActivity.class).setup().get(), 27);
+		ModStyleListStyle1Adapter adapter = (ModStyleListStyle1Adapter) list.getAdapter();
+		for (String cssid : new String[] {"2", "3", "5", "7", "9", "12", "14", "15", "17", "20", "21", "23"}) {
+			ArrayList<StyleListBean> subs = new ArrayList<>();
+			for (String title : new String[] {"First", "Second"}) {
+				StyleListBean sub = new StyleListBean();
+				sub.setCssid(cssid);
+				sub.setTitle(title);
+				subs.add(sub);
+			}
+			StyleListBean withSubs = new StyleListBean();
+			withSubs.setCssid(cssid);
+			withSubs.setSubStyeListBeans(subs);
+			StyleListBean withoutSubs = new StyleListBean();
+			withoutSubs.setCssid(cssid);
+			adapter.clearData();
+			adapter.appendData(new ArrayList<>(Arrays.asList(withSubs, withoutSubs)));
+			StyleListStyle1BaseHolder holder = adapter.onCreateViewHolder(list, Integer.parseInt(cssid), true);
+			RecyclerView strip = holder.itemView.findViewById(com.zenbefen.android.factory.modstyleliststyle1.R.id.style_list_rv);
+			View cell = holder.itemView.findViewById(com.zenbefen.android.factory.modstyleliststyle1.R.id.style_list_sub_item_cl1);
+			adapter.onBindViewHolder(holder, 0, true);
+			assertTrue(cssid, strip != null ? strip.getAdapter().getItemCount() == 2 : cell.getVisibility() == View.VISIBLE);
+			adapter.onBindViewHolder(holder, 1, true);
+			assertTrue(cssid, strip != null ? strip.getAdapter().getItemCount() == 0 : cell.getVisibility() == View.GONE);
+		}
 	}
 
 	@Test

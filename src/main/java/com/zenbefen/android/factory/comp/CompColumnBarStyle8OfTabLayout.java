@@ -46,10 +46,7 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
     private ImageView logoImage;
     private RelativeLayout logoImageLayout;
     private ColumnSubscribePop pop;
-    /**
-     * Replaced by each getInstance call; the subscribe pop anchors to whichever instance was built
-     * last.
-     */
+    /** Replaced by each getInstance call; the subscribe pop anchors to the bar whose logo is tapped. */
     private static CompColumnBarStyle8OfTabLayout style8OfTabLayout;
 
     /**
@@ -235,7 +232,7 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
                             pop = null;
                             pop = ColumnSubscribePop.getColumnSubscribePop(mContext);
                             pop.init(sign);
-                            pop.showPop(style8OfTabLayout, true);
+                            pop.showPop(CompColumnBarStyle8OfTabLayout.this, true);
                         }
                     } else {
                         Go2Util.goTo(mContext, null, columnLeftAction, null, null);

@@ -78,8 +78,8 @@ public class StyleListStyle1ViewHolder1 extends StyleListStyle1BaseHolder {
         style_list_slide_rl.removeAllViews();
         final List<StyleListBean> slideList = new ArrayList<StyleListBean>();
         List<SliderDataBean> sliderDataBeanList = new ArrayList<SliderDataBean>();
-        // The sub-list must be non-null, since addAll throws on null.
-        slideList.addAll(styleListBean.getSubStyeListBeans());
+        if (styleListBean.getSubStyeListBeans() != null)
+            slideList.addAll(styleListBean.getSubStyeListBeans());
 
         if (slideList == null || slideList.size() == 0) {
             return;

@@ -67,15 +67,15 @@ public class StyleListStyle1ViewHolder12 extends StyleListStyle1BaseHolder {
     public void setData(StyleListBean bean) {
         super.setData(bean);
         String currentStyleListKey = JsonUtil.getJsonString(bean);
-        // Refills only when the bean's JSON changed. The key is stored before the emptiness check,
-        // so an empty sub-list keeps the adapter's current items. The sub-list must be non-null.
+        // Refills only when the bean's JSON changed. A missing or empty sub-list empties the list.
         if (!TextUtils.equals(styleListKey, currentStyleListKey)) {
             styleListKey = currentStyleListKey;
 
-            if (bean != null && bean.getSubStyeListBeans().size() > 0 && adapter != null) {
+            if (bean != null && adapter != null) {
                 // Clearing before appending replaces the contents instead of adding to them.
                 adapter.clearData();
                 adapter.appendData(bean.getSubStyeListBeans());
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -76,9 +76,10 @@ public class StyleListStyle1ViewHolder14 extends StyleListStyle1BaseHolder {
         if (!TextUtils.equals(styleListKey, key)) {
             //key值不同才刷新列表数据
             styleListKey = key;
-            if (styleListBean != null && styleListBean.getSubStyeListBeans().size() > 0 && adapter != null) {
+            if (styleListBean != null && adapter != null) {
                 adapter.clearData();
                 adapter.appendData(styleListBean.getSubStyeListBeans());
+                adapter.notifyDataSetChanged();
             }
         }
     }

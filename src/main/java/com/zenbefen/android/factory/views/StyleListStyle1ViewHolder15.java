@@ -51,6 +51,9 @@ public class StyleListStyle1ViewHolder15 extends StyleListStyle1BaseHolder {
                     initView02(styleListBeans.get(1));
                     break;
             }
+        } else {
+            setVisibiity(R.id.style_list_sub_item_cl1, false);
+            setVisibiity(R.id.style_list_sub_item_cl2, false);
         }
     }
 

@@ -61,6 +61,9 @@ public class StyleListStyle1ViewHolder17 extends StyleListStyle1BaseHolder {
                     initView02(styleListBeans.get(1));
                     break;
             }
+        } else {
+            setVisibiity(R.id.style_list_sub_item_cl1, false);
+            setVisibiity(R.id.style_list_sub_item_cl2, false);
         }
     }
 

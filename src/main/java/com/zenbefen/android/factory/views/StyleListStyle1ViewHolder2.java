@@ -39,15 +39,15 @@ public class StyleListStyle1ViewHolder2 extends StyleListStyle1BaseHolder {
     public void setData(StyleListBean styleListBean) {
         super.setData(styleListBean);
         // The bean's serialized JSON is the change key. The grid is cleared and refilled only when
-        // the key differs from the last bind, and the key is saved even when the sub-list is
-        // empty.
+        // the key differs from the last bind; a missing or empty sub-list empties the grid.
         String key = JsonUtil.getJsonString(styleListBean);
         if (!TextUtils.equals(styleListKey, key)) {
             //key值不同才刷新列表数据
             styleListKey = key;
-            if (styleListBean != null && styleListBean.getSubStyeListBeans().size() > 0 && adapter != null) {
+            if (styleListBean != null && adapter != null) {
                 adapter.clearData();
                 adapter.appendData(styleListBean.getSubStyeListBeans());
+                adapter.notifyDataSetChanged();
             }
         }
     }

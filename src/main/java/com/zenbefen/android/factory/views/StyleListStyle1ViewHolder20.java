@@ -63,13 +63,13 @@ public class StyleListStyle1ViewHolder20 extends StyleListStyle1BaseHolder {
         // skips clearing and refilling the adapter.
         String key = JsonUtil.getJsonString(styleListBean);
         if (!TextUtils.equals(styleListKey, key)) {
-            // The key is stored before the size check, so a bean with no sub-items leaves the
-            // adapter's previous items in place.
+            // A bean with no sub-items empties the adapter, so no earlier item's cards stay.
             styleListKey = key;
-            if (styleListBean != null && styleListBean.getSubStyeListBeans().size() > 0) {
+            if (styleListBean != null) {
                 if (adapter != null) {
                     adapter.clearData();
                     adapter.appendData(styleListBean.getSubStyeListBeans());
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -44,10 +44,11 @@ public class StyleListStyle1ViewHolder21 extends StyleListStyle1BaseHolder {
     @Override
     public void setData(StyleListBean styleListBean) {
         super.setData(styleListBean);
-        // A null or empty sub-list returns before any view is touched, so the cells keep whatever
-        // an earlier binding put there.
+        // A null or empty sub-list hides both cells and returns.
         if (styleListBean == null || styleListBean.getSubStyeListBeans() == null
                 || styleListBean.getSubStyeListBeans().size() <= 0) {
+            setVisibiity(R.id.style_list_sub_item_cl1, false);
+            setVisibiity(R.id.style_list_sub_item_cl2, false);
             return;
         }
 

@@ -73,6 +73,9 @@ public class StyleListStyle1ViewHolder22 extends StyleListStyle1BaseHolder {
             CoreImageLoaderUtil.loadingImg(mContext, styleListBean.getColumn_index_pic(), new CoreImageLoaderUtil.LoadingImageListener() {
                 @Override
                 public <T> void onResourceReady(T resource) {
+                    // A badge that arrives after the holder was bound to another item is dropped.
+                    if (itemBaseBean != styleListBean)
+                        return;
                     // The cast assumes this loader delivers a Bitmap.
                     Bitmap myBitmap = ((Bitmap) resource);
                     int width = myBitmap.getWidth();

@@ -42,6 +42,8 @@ public class StyleListStyle1ViewHolder23 extends StyleListStyle1BaseHolder {
         super.setData(styleListBean);
         if (styleListBean == null || styleListBean.getSubStyeListBeans() == null
                 || styleListBean.getSubStyeListBeans().size() <= 0) {
+            setVisibiity(R.id.style_list_sub_item_cl1, false);
+            setVisibiity(R.id.style_list_sub_item_cl2, false);
             return;
         }
 

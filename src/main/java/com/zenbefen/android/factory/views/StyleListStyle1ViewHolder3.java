@@ -70,13 +70,13 @@ public class StyleListStyle1ViewHolder3 extends StyleListStyle1BaseHolder {
         // adapter.
         String key = JsonUtil.getJsonString(styleListBean);
         if (!TextUtils.equals(styleListKey, key)) {
-            // The key is stored before the size check, so an empty sub-list keeps the previous
-            // items shown.
+            // A missing or empty sub-list empties the adapter, so no earlier items stay shown.
             styleListKey = key;
-            if (styleListBean != null && styleListBean.getSubStyeListBeans().size() > 0) {
+            if (styleListBean != null) {
                 if (adapter != null) {
                     adapter.clearData();
                     adapter.appendData(styleListBean.getSubStyeListBeans());
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

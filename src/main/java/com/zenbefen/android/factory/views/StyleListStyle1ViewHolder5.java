@@ -43,7 +43,7 @@ public class StyleListStyle1ViewHolder5 extends StyleListStyle1BaseHolder {
     @Override
     public void setData(final StyleListBean bean) {
         super.setData(bean);
-        // A null or empty sub-list leaves the tiles as they were last bound.
+        // A null or empty sub-list hides both tiles.
         if (bean != null && bean.getSubStyeListBeans() != null && bean.getSubStyeListBeans().size() > 0) {
             ArrayList<StyleListBean> styleListBeans = bean.getSubStyeListBeans();
             // Only the first two sub-items are shown and any beyond that are ignored. With exactly
@@ -58,6 +58,9 @@ public class StyleListStyle1ViewHolder5 extends StyleListStyle1BaseHolder {
                     initView02(styleListBeans.get(1));
                     break;
             }
+        } else {
+            setVisibiity(R.id.style_list_sub_item_cl1, false);
+            setVisibiity(R.id.style_list_sub_item_cl2, false);
         }
     }
 

@@ -75,11 +75,11 @@ public class StyleListStyle1ViewHolder7 extends StyleListStyle1BaseHolder {
         String currentStyleListKey = JsonUtil.getJsonString(bean);
         if (!TextUtils.equals(styleListKey, currentStyleListKey)) {
             styleListKey = currentStyleListKey;
-            // An empty sub-list still updates the key but leaves the adapter's current items in
-            // place.
-            if (bean != null && bean.getSubStyeListBeans().size() > 0 && adapter != null) {
+            // A missing or empty sub-list empties the adapter, so no earlier items stay shown.
+            if (bean != null && adapter != null) {
                 adapter.clearData();
                 adapter.appendData(bean.getSubStyeListBeans());
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -76,11 +76,11 @@ public class StyleListStyle1ViewHolder9 extends StyleListStyle1BaseHolder {
         String currentStyleListKey = JsonUtil.getJsonString(bean);
         if (!TextUtils.equals(styleListKey, currentStyleListKey)) {
             styleListKey = currentStyleListKey;
-            // If the sub-list is empty, the key is still updated but the adapter keeps its
-            // existing items.
-            if (bean != null && bean.getSubStyeListBeans().size() > 0 && adapter != null) {
+            // A missing or empty sub-list empties the adapter, so no earlier items stay shown.
+            if (bean != null && adapter != null) {
                 adapter.clearData();
                 adapter.appendData(bean.getSubStyeListBeans());
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.zenbefen.android.factory.comp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,10 +166,12 @@ public class CompColumnBarStyle8Test {
 		bar.requestNotification();
 		TestServer.await(() -> point.getVisibility() == View.VISIBLE);
 
+		CompColumnBarStyle8OfTabLayout.getInstance(activity); // a later bar, as another page builds
 		bar.findViewById(R.id.columnbar8_logo).performClick();
 		assertEquals(View.GONE, point.getVisibility());
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(pop.isShowing());
+		assertSame(bar, ((WeakReference<?>) ReflectionHelpers.getField(pop, "mAnchor")).get());
 		final ViewGroup columns = (ViewGroup) ((ViewGroup) pop.getContentView()).getChildAt(0);
 		TestServer.await(() -> columns.getChildCount() == 5);
 		assertEquals("Headlines", ((TextView) columns.getChildAt(0)).getText().toString());
