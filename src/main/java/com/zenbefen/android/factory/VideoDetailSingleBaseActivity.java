@@ -218,8 +218,11 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
      * 播放视频
      */
     protected void playVideo() {
-        // Tapping play while the same URL is already playing returns early, so playback is not
-        // restarted. videoBean must be non-null here, as it is read without a check.
+        // Tapping play before a detail has loaded, or while the same URL is already playing,
+        // returns early, so playback is not restarted.
+        if (videoBean == null) {
+            return;
+        }
         if (videoPlayerBase.isPlaying() && videoPlayerBase.getPlayBean() != null && TextUtils.equals(videoPlayerBase.getPlayBean().getM3u8(), videoBean.getVideo_url())) {
             return;
         }

@@ -359,6 +359,8 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
     @Override
     public void onLoadMore(RecyclerListener recyclerLayout, boolean isRefresh) {
         if (isRefresh) {
+            // Forgetting the shown id makes the refreshed detail reload its lists as well.
+            videoId = null;
             getDetailData(false);
         } else {
             requestCommentData(false,false);
@@ -421,7 +423,8 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
             checkPraise(true);
             newsDetailUtil.checkFavorite(id_2, fdb, listener);
             // Lists are reloaded for a cached result, after a comment callback or when the video
-            // id changes. A network refresh of the same video keeps the lists already shown.
+            // id changes (a pull to refresh forgets it). The network answer that follows a cached
+            // one of the same video keeps the lists already shown.
             if (!isNet || isCommentCallBack || !TextUtils.equals(videoId, bean.getId())) {
                 columnId = bean.getColumn_id();
                 videoId = bean.getId();
@@ -456,12 +459,13 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
     }
 
     /**
-     * Counts the failed request so the other replies can still bring countDown to zero. No rebuild
-     * is started from here.
+     * Counts the failed request and rebuilds when it was the last answer, so the comments still
+     * show.
      */
     @Override
     public void loadRelateNewsFailure(boolean isRefresh) {
         countDown --;
+        appendData(isRefresh);
     }
 
     @Override

@@ -64,7 +64,8 @@ public class VideoDetailStyle9MoreActivity extends BaseSimpleActivity implements
 
     @Override
     public void onLoadMore(RecyclerListener recyclerLayout, final boolean isRefresh) {
-        final String url = NewsDetailApiUtil.getContentsUrl(column_id);
+        // Loading more asks from the number already listed; a refresh asks the first page.
+        final String url = NewsDetailApiUtil.getContentsUrl(column_id) + (isRefresh ? "" : "&offset=" + mAdapter.getAdapterItemCount());
         // The cached list for this URL is shown only on the first refresh while the list is empty.
         // The network request below runs either way.
         if (isRefresh && mAdapter.getAdapterItemCount() == 0) {

@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,12 @@ public class VideoDetailStyle9Test {
 	@Test
 	public void pastProgrammesPickOneForTheDetail() {
 		VideoDetailStyle9Activity a = load("301", 10);
+		RecyclerView programmes = a.findViewById(R.id.programe_recycler);
+		TestServer.await(() -> programmes.getAdapter().getItemCount() > 0);
+		idle();
+		View playing = programmes.findViewHolderForAdapterPosition(0).itemView;
+		assertEquals(View.VISIBLE, playing.findViewById(R.id.news9_currentplay_layout).getVisibility());
+		assertEquals(View.GONE, playing.findViewById(R.id.news9_duration).getVisibility());
 		a.findViewById(R.id.past_programe_label_layout).performClick();
 		Intent more = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoDetailStyle9MoreActivity.class.getName(), more.getComponent().getClassName());
@@ -184,6 +191,10 @@ public class VideoDetailStyle9Test {
 		VideoDetailStyle9MoreActivity list = Robolectric.buildActivity(VideoDetailStyle9MoreActivity.class, more).setup().get();
 		RecyclerView rv = recycler(list.getWindow().getDecorView());
 		TestServer.await(() -> rv.getAdapter().getItemCount() == 6);
+		list.onLoadMore(null, false);
+		TestServer.await(() -> server.server.requests.stream().anyMatch(r -> r.contains("offset=6")));
+		idle();
+		assertEquals(6, rv.getAdapter().getItemCount());
 		RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
 		rv.getAdapter().bindViewHolder(holder, 1);
 		assertTrue(texts(holder.itemView).contains("|Evening news in five minutes|News|"));
@@ -207,6 +218,12 @@ public class VideoDetailStyle9Test {
 	@Test
 	public void commentScrollGoesToTheHotCommentTitle() {
 		VideoDetailStyle9Activity a = load("311", 18);
+		// a pull to refresh asks the comments again
+		long asked = server.server.requests.stream().filter(r -> r.startsWith("comment/list")).count();
+		a.onLoadMore(a.recyclerViewLayout, true);
+		TestServer.await(() -> server.server.requests.stream().filter(r -> r.startsWith("comment/list")).count() > asked);
+		TestServer.await(() -> a.mAdapter.getAdapterItemCount() == 18);
+		idle();
 		a.findViewById(R.id.news9_comment_num).performClick();
 		idle();
 		// 19 rows with the header - 6 comments - (2 hot + title) - 1 = 9, the hot-comment title
@@ -235,6 +252,22 @@ public class VideoDetailStyle9Test {
 		assertEquals(7, a.mAdapter.getAdapterItemCount());
 		a.loadCommentSuccess(comments(3), true);
 		assertEquals(2 + 2 + 4, a.mAdapter.getAdapterItemCount());
+		// a failed related-items answer that comes last still rebuilds, with the cached related
+		// page (the 8 episodes of column 21)
+		a.showSuccessPage(json, bean, false);
+		a.loadHotCommentSuccess(comments(1), true);
+		a.loadCommentSuccess(comments(2), true);
+		a.loadRelateNewsFailure(true);
+		assertEquals(8 + 2 + 3, a.mAdapter.getAdapterItemCount());
+	}
+
+	@Test
+	public void playBeforeAnyDetailDoesNothing() {
+		server.server.stop();
+		VideoDetailStyle9Activity a = open("311");
+		idle();
+		a.findViewById(R.id.news9_playicon).performClick();
+		assertFalse(a.videoPlayerBase.isPlaying());
 	}
 
 	private static ArrayList<CommentBean> comments(int n) {

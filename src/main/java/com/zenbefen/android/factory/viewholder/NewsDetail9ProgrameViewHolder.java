@@ -58,6 +58,7 @@ public class NewsDetail9ProgrameViewHolder extends NewsDetail9BaseViewHolder {
             ImageLoaderUtil.loadingImg(mContext, ImageLoaderUtil.loading_50, mIndexPic, ImageLoaderUtil.loading_50);
         }
 
+        setTextView(mTimeTv,bean.get_extend_tag_rb());
         // The playing item stores its position in the adapter's shared currentPlayPos and shows
         // the playing overlay in place of the duration.
         if(bean.isCurrentPlay()){
@@ -67,6 +68,5 @@ public class NewsDetail9ProgrameViewHolder extends NewsDetail9BaseViewHolder {
         }else {
             Util.setVisibility(mCurrentPlayLayout,View.GONE);
         }
-        setTextView(mTimeTv,bean.get_extend_tag_rb());
     }
 }
