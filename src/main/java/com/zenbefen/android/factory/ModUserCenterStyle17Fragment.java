@@ -487,5 +487,6 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DataChanger.getInstance().deleteObserver(watcher);
     }
 }

@@ -187,6 +187,7 @@ public class ModUserCenterStyle17RecordActivity extends BaseSimpleActivity imple
         recyclerViewLayout.setListLoadCall(this);
         // The adapter gets the same sign that onEventMainThread uses to filter its events.
         mAdapter = new Usercenter17RecordAdapter(mContext, sign);
+        mAdapter.setDeleteList(deleteList);
         recyclerViewLayout.setAdapter(mAdapter);
         recyclerViewLayout.startRefresh();
     }

@@ -3,6 +3,7 @@ package com.zenbefen.android.factory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -147,6 +148,9 @@ public class RecordTest {
 		click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.usercenter17_record_item));
 		TextView delete = activity.findViewById(R.id.usercenter17_record_bottom_right);
 		assertEquals("删除(1)", delete.getText().toString());
+		rv.getAdapter().notifyItemChanged(0); // bound again, as when scrolled back
+		click(null);
+		assertTrue(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.usercenter17_record_item_select).isSelected());
 		click(delete);
 		assertEquals(22, rv.getAdapter().getItemCount());
 		List<String> ids = storedIds();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -127,5 +128,16 @@ public class VideoCacheTest {
 		adapter.onBindViewHolder((Usercenter17MenuCacheAdapter.ViewHolder) row.findViewHolderForAdapterPosition(1), 0);
 		assertEquals(View.VISIBLE, rowView(row, 1, R.id.usercenter17_slide_item_time).getVisibility());
 		assertEquals(activity.getString(R.string.video_cache_continue), rowText(row, 1, R.id.usercenter17_slide_item_time));
+
+		// a closed user centre no longer follows the downloads
+		Fragment centre = activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof ModUserCenterStyle17Fragment).findFirst().get();
+		activity.getSupportFragmentManager().beginTransaction().remove(centre).commitNow();
+		DownloadService.getDownloadManager(BaseApplication.getInstance(), Util.getFinalDb(), R.drawable.app_logo).getDownloadingInfos().get(0)
+				.setState(HttpHandler.State.SUCCESS);
+		DataChanger.getInstance().postNotifyDataChange();
+		RecyclerView.ViewHolder first = row.getAdapter().createViewHolder(row, 0);
+		row.getAdapter().bindViewHolder(first, 0);
+		assertEquals("paused", ((TextView) first.itemView.findViewById(R.id.usercenter17_slide_item_title)).getText().toString());
 	}
 }

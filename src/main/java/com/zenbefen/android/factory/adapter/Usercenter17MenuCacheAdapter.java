@@ -195,6 +195,8 @@ public class Usercenter17MenuCacheAdapter extends RecyclerView.Adapter<Usercente
                             }
                             Go2Util.goTo(mContext, Go2Util.join("video", "VideoPlayer", null), null, null, bundle);
                         } catch (IOException e) {
+                            // The next tap tries a fresh server.
+                            server = null;
                             e.printStackTrace();
                         }
                     }

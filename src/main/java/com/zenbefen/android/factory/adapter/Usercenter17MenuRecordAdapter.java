@@ -93,6 +93,8 @@ public class Usercenter17MenuRecordAdapter extends RecyclerView.Adapter<Usercent
 
             if (!Util.isEmpty(recordBean.getIndexpic())) {
                 ImageLoaderUtil.loadingImg(mContext, recordBean.getIndexpic(), holder.usercenter17_slide_item_img, imgWidth, imgHeight);
+            } else {
+                ImageLoaderUtil.loadingImg(mContext, 0, holder.usercenter17_slide_item_img, ImageLoaderUtil.loading_400);
             }
             holder.usercenter17_slide_item.setOnClickListener(new OnClickEffectiveListener() {
                 @Override

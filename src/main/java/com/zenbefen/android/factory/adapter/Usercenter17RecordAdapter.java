@@ -20,7 +20,9 @@ import com.zenbefen.android.factory.views.recyclerview.adapter.BaseSimpleRecycle
 import com.zenbefen.android.factory.views.recyclerview.adapter.RVBaseViewHolder;
 import com.zenbefen.android.library.EventUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,6 +35,8 @@ public class Usercenter17RecordAdapter extends BaseSimpleRecycleAdapter<RVBaseVi
     private String sign;
     private boolean editStatus = false;
     private boolean allSelected = false;
+    /** The ids queued for deletion, which each tap toggles; a rebound row's mark follows them. */
+    private List<String> deleteList = new ArrayList<>();
 
     public Usercenter17RecordAdapter(Context mContext, String sign) {
         super(mContext);
@@ -51,9 +55,13 @@ public class Usercenter17RecordAdapter extends BaseSimpleRecycleAdapter<RVBaseVi
     }
 
     /**
-     * This takes effect only in edit mode. Each rebind forces every row's mark to match this flag,
-     * which overrides marks toggled by tapping.
+     * This takes effect only in edit mode. While set, each rebind marks every row; otherwise a row
+     * is marked when its id is queued for deletion.
      */
+    public void setDeleteList(List<String> deleteList) {
+        this.deleteList = deleteList;
+    }
+
     public void setAllSelected(boolean allSelected) {
         this.allSelected = allSelected;
         notifyDataSetChanged();
@@ -91,7 +99,7 @@ public class Usercenter17RecordAdapter extends BaseSimpleRecycleAdapter<RVBaseVi
                 if (allSelected) {
                     usercenter17_record_item_select.setSelected(true);
                 } else {
-                    usercenter17_record_item_select.setSelected(false);
+                    usercenter17_record_item_select.setSelected(deleteList.contains(itemBean.getId()));
                 }
             } else {
                 Util.setVisibility(usercenter17_record_item_select, View.GONE);
@@ -100,6 +108,8 @@ public class Usercenter17RecordAdapter extends BaseSimpleRecycleAdapter<RVBaseVi
 
             if (!Util.isEmpty(itemBean.getIndexpic())) {
                 ImageLoaderUtil.loadingImg(mContext, itemBean.getIndexpic(), usercenter17_record_item_img, imgWidth, imgHeight);
+            } else {
+                ImageLoaderUtil.loadingImg(mContext, 0, usercenter17_record_item_img, ImageLoaderUtil.loading_400);
             }
             Util.setCompoundDrawables(usercenter17_record_item_progress, Util.toDip(8), Util.toDip(12), 0);
             holder.setTextView(R.id.usercenter17_record_item_title, itemBean.getTitle());
@@ -116,9 +126,10 @@ public class Usercenter17RecordAdapter extends BaseSimpleRecycleAdapter<RVBaseVi
             holder.setOnClickListener(R.id.usercenter17_record_item, new OnClickEffectiveListener() {
                 @Override
                 public void onClickEffective(View v) {
-                    // In edit mode a tap toggles the mark, which lives only on the view. A later
-                    // rebind resets it to allSelected.
+                    // In edit mode a tap toggles the mark. From then on a rebind marks a row only
+                    // when its id is queued.
                     if (editStatus) {
+                        allSelected = false;
                         if (usercenter17_record_item_select.isSelected()) {
                             usercenter17_record_item_select.setSelected(false);
                         } else {

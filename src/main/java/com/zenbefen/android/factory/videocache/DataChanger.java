@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Process-wide notifier of download changes. Watchers are held weakly, so a screen that registers
- * one and goes away is dropped without an explicit removal.
+ * one and goes away is dropped even without deleteObserver.
  */
 public class DataChanger {
 	private static DataChanger instance;
@@ -41,6 +41,17 @@ public class DataChanger {
 			}
 		}
 		watchers.add(new WeakReference<>(watcher));
+	}
+
+	/** Unregisters a watcher; one not registered is ignored. */
+	public synchronized void deleteObserver(Watcher watcher) {
+		Iterator<WeakReference<Watcher>> it = watchers.iterator();
+		while (it.hasNext()) {
+			Watcher registered = it.next().get();
+			if (registered == null || registered == watcher) {
+				it.remove();
+			}
+		}
 	}
 
 	/**
