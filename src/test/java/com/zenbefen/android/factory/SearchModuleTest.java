@@ -1,11 +1,13 @@
 package com.zenbefen.android.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -13,12 +15,15 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.zenbefen.android.factory.adapter.Search6ResultFilterAdapter;
 import com.zenbefen.android.factory.bean.DBDetailBean;
 import com.zenbefen.android.factory.bean.SearchHistoryBean;
+import com.zenbefen.android.factory.bean.SearchResultBean;
 import com.zenbefen.android.factory.fragment.Search6HistoryFragment;
 import com.zenbefen.android.factory.fragment.Search6ResultFilterFragment;
 import com.zenbefen.android.factory.fragment.Search6ResultFragment;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J6-J9: the search module as the app starts it, against the stub content server; and its rules. */
@@ -75,6 +81,14 @@ public class SearchModuleTest {
 		assertEquals("City council approves new river park plan", title.toString());
 		ForegroundColorSpan[] spans = ((Spanned) title).getSpans(0, 4, ForegroundColorSpan.class);
 		assertEquals(0xff0071ff, spans[0].getForegroundColor());
+		// the row bound again to a result without a picture shows none of the earlier one
+		ImageView picture = list.getChildAt(0).findViewById(R.id.search6_result_filter_item_img);
+		TestServer.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+		SearchResultBean plain = new SearchResultBean();
+		plain.setTitle("Quiet day in the city");
+		((Search6ResultFilterAdapter) list.getAdapter()).appendData(new ArrayList<>(Collections.singletonList(plain)));
+		list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 20);
+		assertFalse(picture.getDrawable() instanceof BitmapDrawable);
 
 		// a keyword of spaces is searched and finds nothing: the page ends on its empty view
 		type("   ");

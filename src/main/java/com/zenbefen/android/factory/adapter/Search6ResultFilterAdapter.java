@@ -106,6 +106,8 @@ public class Search6ResultFilterAdapter extends BaseSimpleRecycleAdapter<RVBaseV
 
         if(!Util.isEmpty(resultBean.getImgUrl())){
             ImageLoaderUtil.loadingImg(mContext, resultBean.getImgUrl(), search6_result_filter_item_img, width, height);
+        } else {
+            ImageLoaderUtil.loadingImg(mContext, 0, search6_result_filter_item_img, ImageLoaderUtil.loading_400);
         }
         holder.itemView.setOnClickListener(new OnClickEffectiveListener() {
             @Override

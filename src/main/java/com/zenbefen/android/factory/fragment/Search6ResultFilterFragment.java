@@ -195,12 +195,14 @@ public class Search6ResultFilterFragment extends BaseFragment implements
                     if (resultDataList != null && resultDataList.size() > 0) {
                         if (isRefresh) {
                             // A refresh replaces the list, while load-more appends. An empty
-                            // refresh page leaves the current rows in place.
+                            // refresh page empties the list.
                             adapter.clearData();
                         }
                         adapter.setKeyWord(keyWord);
                         adapter.appendData(resultDataList);
-                    } else if (!isRefresh) {
+                    } else if (isRefresh) {
+                        adapter.clearData();
+                    } else {
                         CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), 0);
                     }
 

@@ -150,9 +150,9 @@ public class Search6ResultFragment extends BaseFragment {
     private String fliterOrderBy;
 
     /**
-     * Only loads when no filter data is held yet, so once it has loaded, later calls do nothing. A
-     * cached copy is read first but not shown. It only serves as a fallback if the network request
-     * fails.
+     * Only loads when no filter data is held yet; once it has loaded, later calls (a recreated
+     * view) build the layout from it. A cached copy is read first but not shown. It only serves as
+     * a fallback if the network request fails or answers empty.
      */
     private void getFliterData() {
         if (mSearchFliterBaseBean == null) {
@@ -172,14 +172,16 @@ public class Search6ResultFragment extends BaseFragment {
                 public void successResponse(String json) {
                     Util.setVisibility(mRequestLayout, View.GONE);
                     Util.setVisibility(mLoadingFailureLayout, View.GONE);
-                    // An empty response changes nothing. The loading views are hidden, and any
-                    // earlier cached data is replaced only when a non-empty body arrives.
+                    // The loading views are hidden, and any earlier cached data is replaced only
+                    // when a non-empty body arrives; an empty one builds the layout from the cache.
                     if (!Util.isEmpty(json)) {
                         Util.save(fdb, DBListBean.class, json, url);
                         mSearchFliterBaseBean = SearchParseJson.getFliterList(json);
                         if (mSearchFliterBaseBean != null) {
                             setFliterLayout();
                         }
+                    } else if (mSearchFliterBaseBean != null) {
+                        setFliterLayout();
                     }
                 }
             }, new DataRequestUtil.ErrorResponseListener() {
@@ -209,6 +211,9 @@ public class Search6ResultFragment extends BaseFragment {
                     }
                 }
             });
+        } else {
+            Util.setVisibility(mRequestLayout, View.GONE);
+            setFliterLayout();
         }
     }
 
