@@ -231,7 +231,7 @@ public class WeatherProcessor {
 						try {
 							WeatherCloudBean weathers = BaseJsonUtil.getWeatherCloudBean(response);
 							handler.obtainMessage(NEW, weathers).sendToTarget();
-							Util.save(Util.getFinalDb(), DBListBean.class, response,ConfigureUtils.getWeatherUrl(cityName));
+							Util.save(Util.getFinalDb(), DBListBean.class, response,ConfigureUtils.getWeatherCloudUrl(cityName));
 						} catch (Exception e) {
 							e.printStackTrace();
 							handler.obtainMessage(
@@ -293,8 +293,8 @@ public class WeatherProcessor {
 	public void getWeatherInfo(final FinalDb db, final String cityName,
 			final Handler handler) {
 		long updatetime = getUpdateTime(cityName);
-		// The cache key is the weather URL built from the unencoded city name; the other fetch
-		// methods save under this same key, so their results are found here.
+		// The cache key is the weather URL built from the unencoded city name; the other day-list
+		// fetch methods save under this same key, so their results are found here.
 		final String url = ConfigureUtils.getWeatherUrl(cityName);
 		try {
 			// 先从缓存中获取
@@ -314,14 +314,15 @@ public class WeatherProcessor {
 					@Override
 					public void successResponse(String response) {
 						try {
-							// The update time is stored before parsing, so a malformed response
-							// still blocks refetching for an hour and sends no message.
-							setUpdateTime(cityName, System.currentTimeMillis());
 							List<WeatherBean> weathers = BaseJsonUtil.getWeatherList(response);
+							// The update time is stored only for a response that parses; a
+							// malformed one sends FAIL and is fetched again next time.
+							setUpdateTime(cityName, System.currentTimeMillis());
 							handler.obtainMessage(NEW, weathers).sendToTarget();
 							Util.save(db, DBListBean.class, response,ConfigureUtils.getWeatherUrl(cityName));
 						} catch (Exception e) {
 							e.printStackTrace();
+							handler.obtainMessage(FAIL, Util.getString(R.string.unable_get_weatherInfo)).sendToTarget();
 						}
 					}
 				}, new DataRequestUtil.ErrorResponseListener() {

@@ -89,5 +89,13 @@ public class WeatherProcessorTest {
 		TestServer.await(() -> whats.size() == 5);
 		assertEquals(WeatherProcessor.FAIL, (int) whats.get(4));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unable_get_weatherInfo), objs.get(4));
+
+		// the city's current weather leaves its cached days as they were
+		p.getCloudWeather(RuntimeEnvironment.getApplication(), "杭州", handler);
+		TestServer.await(() -> whats.size() == 6);
+		p.getWeatherInfo(db, "杭州", handler);
+		ShadowLooper.idleMainLooper();
+		assertEquals(WeatherProcessor.SUCCESS, (int) whats.get(6));
+		assertEquals(2, ((List<WeatherBean>) objs.get(6)).size());
 	}
 }
