@@ -92,22 +92,33 @@ public class SearchModuleTest {
 
 		// a keyword of spaces is searched and finds nothing: the page ends on its empty view
 		type("   ");
-		String noData = RuntimeEnvironment.getApplication().getString(R.string.no_data);
-		TestServer.await(() -> {
-			ViewGroup page = (ViewGroup) resultList(0).getParent();
-			while (!(page instanceof RecyclerViewLayout)) {
-				page = (ViewGroup) page.getParent();
-			}
-			for (int i = 0; i < page.getChildCount(); i++) {
-				View child = page.getChildAt(i);
-				if (child instanceof TextView && noData.contentEquals(((TextView) child).getText())
-						&& child.getVisibility() == View.VISIBLE) {
-					return true;
-				}
-			}
-			return false;
-		});
+		TestServer.await(() -> tipShown(R.string.no_data));
 		assertEquals(0, resultList(0).getAdapter().getItemCount());
+
+		// a search the server does not answer ends on the failure view
+		type("city");
+		awaitRows(0, 20);
+		server.server.stop();
+		type("river");
+		TestServer.await(() -> tipShown(R.string.base_load_failure));
+		assertEquals(0, resultList(0).getAdapter().getItemCount());
+	}
+
+	/** Whether the first result page shows the tip text (its empty or failure view). */
+	private boolean tipShown(int text) {
+		String tip = RuntimeEnvironment.getApplication().getString(text);
+		ViewGroup page = (ViewGroup) resultList(0).getParent();
+		while (!(page instanceof RecyclerViewLayout)) {
+			page = (ViewGroup) page.getParent();
+		}
+		for (int i = 0; i < page.getChildCount(); i++) {
+			View child = page.getChildAt(i);
+			if (child instanceof TextView && tip.contentEquals(((TextView) child).getText())
+					&& child.getVisibility() == View.VISIBLE) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** J7 */

@@ -218,6 +218,14 @@ public class Search6ResultFilterFragment extends BaseFragment implements
         }, new DataRequestUtil.ErrorResponseListener() {
             @Override
             public void errorResponse(String msg) {
+                // A failed search ends the loading state: a new search shows the failure view in
+                // place of the earlier rows, and a failed load-more keeps the rows listed.
+                if (isRefresh) {
+                    adapter.clearData();
+                    recyclerViewLayout.showFailure();
+                } else {
+                    recyclerViewLayout.stopRefresh();
+                }
             }
         });
     }
