@@ -192,17 +192,15 @@ public class Search6ResultFilterFragment extends BaseFragment implements
                         Util.save(fdb, DBDetailBean.class, msg, url);
                     }
                     ArrayList<SearchResultBean> resultDataList = SearchParseJson.getSearch6Result(msg);
+                    if (isRefresh) {
+                        // A refresh replaces the list, while load-more appends. An empty
+                        // refresh page empties the list.
+                        adapter.clearData();
+                    }
                     if (resultDataList != null && resultDataList.size() > 0) {
-                        if (isRefresh) {
-                            // A refresh replaces the list, while load-more appends. An empty
-                            // refresh page empties the list.
-                            adapter.clearData();
-                        }
                         adapter.setKeyWord(keyWord);
                         adapter.appendData(resultDataList);
-                    } else if (isRefresh) {
-                        adapter.clearData();
-                    } else {
+                    } else if (!isRefresh) {
                         CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), 0);
                     }
 
