@@ -233,7 +233,7 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void listRebuildsOnlyWhenAllListsAnswered() throws Exception {
-		VideoDetailStyle9Activity a = open("311");
+		VideoDetailStyle9Activity a = load("311", 18);
 		int before = a.mAdapter.getAdapterItemCount();
 		JSONObject json = new JSONObject("{\"id\":\"311\",\"column_id\":\"21\",\"title\":\"t\"}");
 		VideoDetailBean bean = DetailJsonUtil.getVideoDetailBean(json);
