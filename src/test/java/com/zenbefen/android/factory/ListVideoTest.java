@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * J5: a tapped video row of the news list plays over the list; tapping another row, or leaving,
+ * A tapped video row of the news list plays over the list; tapping another row, or leaving,
  * stores the watch record of the one that played.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1: the start shows the configured bottom modules, the news list first. */
+/** The start shows the configured bottom modules, the news list first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J2, J3, J4 and J18: the news list that the app's start shows, against the stub server. */
+/** The news list that the app's start shows, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

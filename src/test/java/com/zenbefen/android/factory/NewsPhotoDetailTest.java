@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J15 news detail style 9 and J16 photo detail style 9, against the stub server. */
+/** News detail style 9 and photo detail style 9, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPhotoDetailTest {
 

@@ -39,7 +39,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J11: the watch-record screen over the records stored with ExtendDBUtil; getTimeScope's rule. */
+/** The watch-record screen over the records stored with ExtendDBUtil; getTimeScope's rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RecordTest {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J6-J9: the search module as the app starts it, against the stub content server; and its rules. */
+/** The search module as the app starts it, against the stub content server; and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchModuleTest {
 
@@ -65,7 +65,6 @@ public class SearchModuleTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** J6 */
 	@Test
 	public void searchSavesKeywordAndShowsMatches() {
 		type("");
@@ -121,7 +120,6 @@ public class SearchModuleTest {
 		return false;
 	}
 
-	/** J7 */
 	@Test
 	public void historyChipsSearchAgainAndClear() {
 		type("city");
@@ -144,7 +142,6 @@ public class SearchModuleTest {
 		assertEquals(View.GONE, history.findViewById(R.id.search6_history_view).getVisibility());
 	}
 
-	/** J8 */
 	@Test
 	public void hotWordsFillRankedGridAndSearch() {
 		TestServer.await(() -> hotList().getAdapter().getItemCount() == 10);
@@ -159,7 +156,6 @@ public class SearchModuleTest {
 		assertTrue(requested("search_text=heavy%20rain&"));
 	}
 
-	/** J9 */
 	@Test
 	public void typeTabsFiltersPagingAndDetail() {
 		type("city");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: the user centre module as the app starts it, logged out and with a token. */
+/** The user centre module as the app starts it, logged out and with a token. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** J12: cached videos in the user centre: download, pause, play through VideoServer. */
+/** Cached videos in the user centre: download, pause, play through VideoServer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCacheTest {
 

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J13 video detail style 9 and J14 past programmes, against the stub server, and their rules. */
+/** Video detail style 9 and its past programmes, against the stub server, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailStyle9Test {
 
@@ -66,10 +66,10 @@ public class VideoDetailStyle9Test {
 
 	/** Opens the video and waits until its detail and its lists (related items, comments) show. */
 	private static VideoDetailStyle9Activity load(String id, int rows) {
-		VideoDetailStyle9Activity a = open(id);
-		TestServer.await(() -> a.mAdapter.getAdapterItemCount() == rows);
+		VideoDetailStyle9Activity activity = open(id);
+		TestServer.await(() -> activity.mAdapter.getAdapterItemCount() == rows);
 		idle();
-		return a;
+		return activity;
 	}
 
 	/** Runs the main looper with the clock moving, so views lay out and taps are not too close. */
@@ -77,19 +77,19 @@ public class VideoDetailStyle9Test {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static int icon(Activity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+	private static int icon(Activity activity, int id) {
+		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	/** The texts of row (position counted with the header) of the detail list, as bound. */
-	private static String row(VideoDetailStyle9Activity a, int position) {
-		RecyclerView rv = a.recyclerViewLayout.getRecyclerview();
-		RecyclerView.ViewHolder holder = a.mAdapter.createViewHolder(rv, a.mAdapter.getItemViewType(position));
-		a.mAdapter.bindViewHolder(holder, position);
+	private static String row(VideoDetailStyle9Activity activity, int position) {
+		RecyclerView rv = activity.recyclerViewLayout.getRecyclerview();
+		RecyclerView.ViewHolder holder = activity.mAdapter.createViewHolder(rv, activity.mAdapter.getItemViewType(position));
+		activity.mAdapter.bindViewHolder(holder, position);
 		return texts(holder.itemView);
 	}
 
@@ -116,34 +116,34 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void detailPlaysListsAndActs() {
-		VideoDetailStyle9Activity a = load("311", 18);
-		assertEquals("Mountain Story, episode 1", text(a, R.id.news9_title_tv));
-		assertEquals("12", text(a, R.id.news9_zan_num));
-		assertEquals("6", text(a, R.id.news9_comment_num));
-		assertTrue(a.videoPlayerBase.getPlayBean().getM3u8().endsWith("name=harbour&id=311"));
-		assertTrue(a.videoPlayerBase.isPlaying());
+		VideoDetailStyle9Activity activity = load("311", 18);
+		assertEquals("Mountain Story, episode 1", text(activity, R.id.news9_title_tv));
+		assertEquals("12", text(activity, R.id.news9_zan_num));
+		assertEquals("6", text(activity, R.id.news9_comment_num));
+		assertTrue(activity.videoPlayerBase.getPlayBean().getM3u8().endsWith("name=harbour&id=311"));
+		assertTrue(activity.videoPlayerBase.isPlaying());
 		// related items, hot-comment title and hot comments, new-comment title and comments
 		StringBuilder types = new StringBuilder();
 		for (int i = 0; i < 18; i++) {
-			types.append(a.mAdapter.getAdapterItemViewType(i));
+			types.append(activity.mAdapter.getAdapterItemViewType(i));
 		}
 		assertEquals("000000002112111111", types.toString());
-		assertTrue(row(a, 1).contains("|Mountain Story, episode 1|Mountain Story|"));
-		assertEquals("热门评论|", row(a, 9));
-		assertTrue(row(a, 10).startsWith("Lin|40|The opening shot of the valley is beautiful.|"));
-		assertEquals("最新评论|", row(a, 12));
-		assertTrue(row(a, 18).startsWith("Hao|3|Good start to the series.|"));
+		assertTrue(row(activity, 1).contains("|Mountain Story, episode 1|Mountain Story|"));
+		assertEquals("热门评论|", row(activity, 9));
+		assertTrue(row(activity, 10).startsWith("Lin|40|The opening shot of the valley is beautiful.|"));
+		assertEquals("最新评论|", row(activity, 12));
+		assertTrue(row(activity, 18).startsWith("Hao|3|Good start to the series.|"));
 
-		a.findViewById(R.id.news9_zan_icon).performClick();
-		assertEquals("13", text(a, R.id.news9_zan_num));
-		assertEquals(R.drawable.news9_zaned, icon(a, R.id.news9_zan_icon));
-		a.findViewById(R.id.news9_collect).performClick();
-		assertEquals(R.drawable.news9_collected, icon(a, R.id.news9_collect));
+		activity.findViewById(R.id.news9_zan_icon).performClick();
+		assertEquals("13", text(activity, R.id.news9_zan_num));
+		assertEquals(R.drawable.news9_zaned, icon(activity, R.id.news9_zan_icon));
+		activity.findViewById(R.id.news9_collect).performClick();
+		assertEquals(R.drawable.news9_collected, icon(activity, R.id.news9_collect));
 
-		assertEquals(View.VISIBLE, a.findViewById(R.id.news9_cache).getVisibility());
-		a.findViewById(R.id.news9_cache).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.news9_cache).getVisibility());
+		activity.findViewById(R.id.news9_cache).performClick();
 		idle();
-		a.findViewById(R.id.news9_cache).performClick();
+		activity.findViewById(R.id.news9_cache).performClick();
 		assertEquals(BaseApplication.getInstance().getString(R.string.video_cache_tip), ShadowToast.getTextOfLatestToast());
 		int queued = 0;
 		for (DownloadInfo info : DownloadService.getDownloadManager(BaseApplication.getInstance(), Util.getFinalDb(), 0).getDownloadingInfos()) {
@@ -151,18 +151,18 @@ public class VideoDetailStyle9Test {
 		}
 		assertEquals(1, queued);
 
-		a.findViewById(R.id.news9_share).performClick();
-		Intent share = shadowOf(a).getNextStartedActivity();
+		activity.findViewById(R.id.news9_share).performClick();
+		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.zenbefen.android.factory.ShareActivity", share.getComponent().getClassName());
 		assertEquals("311", share.getStringExtra("id"));
-		a.findViewById(R.id.comment_create_layout).performClick();
-		assertEquals("com.zenbefen.android.factory.CommentListActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.comment_create_layout).performClick();
+		assertEquals("com.zenbefen.android.factory.CommentListActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		// an episode of the series loads that id
-		RecyclerView episodes = a.findViewById(R.id.programe_recycler);
+		RecyclerView episodes = activity.findViewById(R.id.programe_recycler);
 		assertEquals(8, episodes.getAdapter().getItemCount());
 		episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
-		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Mountain Story, episode 3"));
+		TestServer.await(() -> text(activity, R.id.news9_title_tv).equals("Mountain Story, episode 3"));
 
 		// praise and favourite stay when the screen is opened again, and toggle back
 		VideoDetailStyle9Activity again = load("311", 18);
@@ -176,15 +176,15 @@ public class VideoDetailStyle9Test {
 
 	@Test
 	public void pastProgrammesPickOneForTheDetail() {
-		VideoDetailStyle9Activity a = load("301", 10);
-		RecyclerView programmes = a.findViewById(R.id.programe_recycler);
+		VideoDetailStyle9Activity activity = load("301", 10);
+		RecyclerView programmes = activity.findViewById(R.id.programe_recycler);
 		TestServer.await(() -> programmes.getAdapter().getItemCount() > 0);
 		idle();
 		View playing = programmes.findViewHolderForAdapterPosition(0).itemView;
 		assertEquals(View.VISIBLE, playing.findViewById(R.id.news9_currentplay_layout).getVisibility());
 		assertEquals(View.GONE, playing.findViewById(R.id.news9_duration).getVisibility());
-		a.findViewById(R.id.past_programe_label_layout).performClick();
-		Intent more = shadowOf(a).getNextStartedActivity();
+		activity.findViewById(R.id.past_programe_label_layout).performClick();
+		Intent more = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoDetailStyle9MoreActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals("1", more.getStringExtra("id"));
 
@@ -205,69 +205,69 @@ public class VideoDetailStyle9Test {
 		assertEquals("302", result.getStringExtra("id"));
 		assertEquals(1, result.getIntExtra("position", -1));
 
-		shadowOf(a).receiveResult(more, Activity.RESULT_OK, result);
-		TestServer.await(() -> text(a, R.id.news9_title_tv).equals("Evening news in five minutes"));
+		shadowOf(activity).receiveResult(more, Activity.RESULT_OK, result);
+		TestServer.await(() -> text(activity, R.id.news9_title_tv).equals("Evening news in five minutes"));
 	}
 
 	@Test
 	public void heightWidthRatioFromRatioSizes() {
-		VideoDetailStyle9Activity a = load("301", 10);
-		assertEquals(320 * 3 / 4, a.mVideoContainer.getLayoutParams().height);
+		VideoDetailStyle9Activity activity = load("301", 10);
+		assertEquals(320 * 3 / 4, activity.mVideoContainer.getLayoutParams().height);
 	}
 
 	@Test
 	public void commentScrollGoesToTheHotCommentTitle() {
-		VideoDetailStyle9Activity a = load("311", 18);
+		VideoDetailStyle9Activity activity = load("311", 18);
 		// a pull to refresh asks the comments again
 		long asked = server.server.requests.stream().filter(r -> r.startsWith("comment/list")).count();
-		a.onLoadMore(a.recyclerViewLayout, true);
+		activity.onLoadMore(activity.recyclerViewLayout, true);
 		TestServer.await(() -> server.server.requests.stream().filter(r -> r.startsWith("comment/list")).count() > asked);
-		TestServer.await(() -> a.mAdapter.getAdapterItemCount() == 18);
+		TestServer.await(() -> activity.mAdapter.getAdapterItemCount() == 18);
 		idle();
-		a.findViewById(R.id.news9_comment_num).performClick();
+		activity.findViewById(R.id.news9_comment_num).performClick();
 		idle();
 		// 19 rows with the header - 6 comments - (2 hot + title) - 1 = 9, the hot-comment title
-		LinearLayoutManager lm = (LinearLayoutManager) a.recyclerViewLayout.getRecyclerview().getLayoutManager();
+		LinearLayoutManager lm = (LinearLayoutManager) activity.recyclerViewLayout.getRecyclerview().getLayoutManager();
 		assertEquals(9, lm.findFirstVisibleItemPosition());
 	}
 
 	@Test
 	public void listRebuildsOnlyWhenAllListsAnswered() throws Exception {
-		VideoDetailStyle9Activity a = load("311", 18);
-		int before = a.mAdapter.getAdapterItemCount();
+		VideoDetailStyle9Activity activity = load("311", 18);
+		int before = activity.mAdapter.getAdapterItemCount();
 		JSONObject json = new JSONObject("{\"id\":\"311\",\"column_id\":\"21\",\"title\":\"t\"}");
 		VideoDetailBean bean = DetailJsonUtil.getVideoDetailBean(json);
 		ArrayList<VideoDetailBean> related = new ArrayList<>(Collections.nCopies(2, new VideoDetailBean()));
 		// a cached detail loads the lists: related items, hot comments and comments must all answer
-		a.showSuccessPage(json, bean, false);
-		a.loadRelateNewsSuccess(related, true, true);
-		a.loadHotCommentSuccess(comments(1), true);
-		assertEquals(before, a.mAdapter.getAdapterItemCount());
-		a.loadCommentSuccess(comments(2), true);
-		assertEquals(2 + 2 + 3, a.mAdapter.getAdapterItemCount());
+		activity.showSuccessPage(json, bean, false);
+		activity.loadRelateNewsSuccess(related, true, true);
+		activity.loadHotCommentSuccess(comments(1), true);
+		assertEquals(before, activity.mAdapter.getAdapterItemCount());
+		activity.loadCommentSuccess(comments(2), true);
+		assertEquals(2 + 2 + 3, activity.mAdapter.getAdapterItemCount());
 		// after a comment callback related items are not asked again: hot comments and comments
-		a.onEventMainThread(new EventBean("vod", "comment_action_comment", "success"));
-		a.showSuccessPage(json, bean, true);
-		a.loadHotCommentSuccess(comments(1), true);
-		assertEquals(7, a.mAdapter.getAdapterItemCount());
-		a.loadCommentSuccess(comments(3), true);
-		assertEquals(2 + 2 + 4, a.mAdapter.getAdapterItemCount());
+		activity.onEventMainThread(new EventBean("vod", "comment_action_comment", "success"));
+		activity.showSuccessPage(json, bean, true);
+		activity.loadHotCommentSuccess(comments(1), true);
+		assertEquals(7, activity.mAdapter.getAdapterItemCount());
+		activity.loadCommentSuccess(comments(3), true);
+		assertEquals(2 + 2 + 4, activity.mAdapter.getAdapterItemCount());
 		// a failed related-items answer that comes last still rebuilds, with the cached related
 		// page (the 8 episodes of column 21)
-		a.showSuccessPage(json, bean, false);
-		a.loadHotCommentSuccess(comments(1), true);
-		a.loadCommentSuccess(comments(2), true);
-		a.loadRelateNewsFailure(true);
-		assertEquals(8 + 2 + 3, a.mAdapter.getAdapterItemCount());
+		activity.showSuccessPage(json, bean, false);
+		activity.loadHotCommentSuccess(comments(1), true);
+		activity.loadCommentSuccess(comments(2), true);
+		activity.loadRelateNewsFailure(true);
+		assertEquals(8 + 2 + 3, activity.mAdapter.getAdapterItemCount());
 	}
 
 	@Test
 	public void playBeforeAnyDetailDoesNothing() {
 		server.server.stop();
-		VideoDetailStyle9Activity a = open("311");
+		VideoDetailStyle9Activity activity = open("311");
 		idle();
-		a.findViewById(R.id.news9_playicon).performClick();
-		assertFalse(a.videoPlayerBase.isPlaying());
+		activity.findViewById(R.id.news9_playicon).performClick();
+		assertFalse(activity.videoPlayerBase.isPlaying());
 	}
 
 	private static ArrayList<CommentBean> comments(int n) {

@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: column bar style 8, plain and tab-layout, and the tab width rule. */
+/** Column bar style 8, plain and tab-layout, and the tab width rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CompColumnBarStyle8Test {
 
@@ -100,7 +100,7 @@ public class CompColumnBarStyle8Test {
 		Variable.WIDTH = activity.getResources().getDisplayMetrics().widthPixels;
 		CompColumnBarStyle8 bar = CompColumnBarStyle8.getInstance(activity);
 		root.addView(bar, 1);
-		root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		List<TabData> tabs = new ArrayList<>();
 		for (String title : TITLES) {
 			TabData tab = new TabData();
@@ -142,7 +142,7 @@ public class CompColumnBarStyle8Test {
 		Activity activity = screen();
 		CompColumnBarStyle8OfTabLayout bar = CompColumnBarStyle8OfTabLayout.getInstance(activity);
 		root.addView(bar, 1);
-		root.addView(pager, new LinearLayout.LayoutParams(-1, 300));
+		root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
 		bar.setModuleData(ConfigureUtils.getModuleData("news"));
 		bar.setActionBar(actionBar);
 		bar.setCompBar(pager, null);

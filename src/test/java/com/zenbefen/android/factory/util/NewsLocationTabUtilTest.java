@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J20: the local column tab asks locate_column, and its name follows the configured level. */
+/** The local column tab asks locate_column, and its name follows the configured level. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLocationTabUtilTest {
 

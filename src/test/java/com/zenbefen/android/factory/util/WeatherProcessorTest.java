@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J19: the weather city list and the hourly, cached weather reaching the Handler. */
+/** The weather city list and the hourly, cached weather reaching the Handler. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherProcessorTest {
 
@@ -44,56 +44,56 @@ public class WeatherProcessorTest {
 
 	@Test
 	public void keepsTheCityList() {
-		WeatherProcessor p = new WeatherProcessor();
-		assertEquals(1, p.addCity("Hangzhou"));
-		assertEquals(-1, p.addCity("Hangzhou"));
-		assertEquals(-1, p.delCity("Hangzhou"));
-		assertEquals(1, p.addCity("Beijing"));
-		assertEquals(new HashSet<>(Arrays.asList("Hangzhou", "Beijing")), new HashSet<>(p.getCustomerCities()));
-		assertEquals(1, p.delCity("Hangzhou"));
-		assertEquals(Arrays.asList("Beijing"), p.getCustomerCities());
-		assertEquals(1, p.addAllCities("Hangzhou, Beijing"));
-		assertEquals(Arrays.asList("Hangzhou", "Beijing"), p.getAllCities());
+		WeatherProcessor processor = new WeatherProcessor();
+		assertEquals(1, processor.addCity("Hangzhou"));
+		assertEquals(-1, processor.addCity("Hangzhou"));
+		assertEquals(-1, processor.delCity("Hangzhou"));
+		assertEquals(1, processor.addCity("Beijing"));
+		assertEquals(new HashSet<>(Arrays.asList("Hangzhou", "Beijing")), new HashSet<>(processor.getCustomerCities()));
+		assertEquals(1, processor.delCity("Hangzhou"));
+		assertEquals(Arrays.asList("Beijing"), processor.getCustomerCities());
+		assertEquals(1, processor.addAllCities("Hangzhou, Beijing"));
+		assertEquals(Arrays.asList("Hangzhou", "Beijing"), processor.getAllCities());
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void fetchesHourlyAndSendsCachedNewAndFailed() {
-		WeatherProcessor p = new WeatherProcessor();
+		WeatherProcessor processor = new WeatherProcessor();
 		FinalDb db = Util.getFinalDb();
-		p.addCity("杭州");
-		p.getWeatherInfo(db, "杭州", handler);
+		processor.addCity("杭州");
+		processor.getWeatherInfo(db, "杭州", handler);
 		TestServer.await(() -> whats.size() == 1);
 		assertEquals(WeatherProcessor.NEW, (int) whats.get(0));
 		List<WeatherBean> days = (List<WeatherBean>) objs.get(0);
 		assertEquals(2, days.size());
 		assertEquals("小雨", days.get(1).getWeather());
 		assertEquals("18~24℃", days.get(1).getTemperature());
-		assertTrue(System.currentTimeMillis() - p.getUpdateTime("杭州") < 60000);
+		assertTrue(System.currentTimeMillis() - processor.getUpdateTime("杭州") < 60000);
 
 		// fetched within the hour: the cache only
-		p.getWeatherInfo(db, "杭州", handler);
+		processor.getWeatherInfo(db, "杭州", handler);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Arrays.asList(WeatherProcessor.NEW, WeatherProcessor.SUCCESS), whats);
 		assertEquals(2, ((List<WeatherBean>) objs.get(1)).size());
 
 		// over an hour old: the cache, then the server again
-		p.setUpdateTime("杭州", System.currentTimeMillis() - 2 * 3600 * 1000);
-		p.getWeatherInfo(db, "杭州", handler);
+		processor.setUpdateTime("杭州", System.currentTimeMillis() - 2 * 3600 * 1000);
+		processor.getWeatherInfo(db, "杭州", handler);
 		TestServer.await(() -> whats.size() == 4);
 		assertEquals(Arrays.asList(WeatherProcessor.NEW, WeatherProcessor.SUCCESS, WeatherProcessor.SUCCESS,
 				WeatherProcessor.NEW), whats);
 		assertEquals(2, stub.server.requests.size());
 
-		p.getWeatherInfo(db, "Nowhere", handler);
+		processor.getWeatherInfo(db, "Nowhere", handler);
 		TestServer.await(() -> whats.size() == 5);
 		assertEquals(WeatherProcessor.FAIL, (int) whats.get(4));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unable_get_weatherInfo), objs.get(4));
 
 		// the city's current weather leaves its cached days as they were
-		p.getCloudWeather(RuntimeEnvironment.getApplication(), "杭州", handler);
+		processor.getCloudWeather(RuntimeEnvironment.getApplication(), "杭州", handler);
 		TestServer.await(() -> whats.size() == 6);
-		p.getWeatherInfo(db, "杭州", handler);
+		processor.getWeatherInfo(db, "杭州", handler);
 		ShadowLooper.idleMainLooper();
 		assertEquals(WeatherProcessor.SUCCESS, (int) whats.get(6));
 		assertEquals(2, ((List<WeatherBean>) objs.get(6)).size());
