@@ -1,7 +1,7 @@
 package com.zenbefen.android.factory.bean;
 
 /**
- * A configured module (contract C2): its sign, name, style (fragment class stem)
+ * A configured module: its sign, name, style (fragment class stem)
  * and is_open ("1" bottom module, "2" extra module, other values hidden).
  */
 public class ModuleBean {

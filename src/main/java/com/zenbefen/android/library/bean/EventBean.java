@@ -1,7 +1,7 @@
 package com.zenbefen.android.library.bean;
 
 /**
- * An event delivered by EventUtil: the module sign, the action and its data (contract C4).
+ * An event delivered by EventUtil: the module sign, the action and its data.
  */
 public class EventBean {
 
