@@ -71,7 +71,7 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
     private TextView mUsercenter17_menu_setting_item_tv;
     private int menuHeight = 0;
     private int totalDy = 0;
-    private boolean flag = false;
+    private boolean barOpaque = false;
     private int navBarBackground;
     /*下载相关*/
     private DownloadManager downloadManager;
@@ -122,10 +122,10 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
         mUsercenter17_menu_favorite_item = (RelativeLayout) view.findViewById(R.id.usercenter17_menu_favorite_item);
         mUsercenter17_menu_cache_item = (RelativeLayout) view.findViewById(R.id.usercenter17_menu_cache_item);
         mUsercenter17_menu_cache_rv = (RecyclerView) view.findViewById(R.id.usercenter17_menu_cache_rv);
-        mUsercenter17_menu_cache_rv_line = (View) view.findViewById(R.id.usercenter17_menu_cache_rv_line);
+        mUsercenter17_menu_cache_rv_line = view.findViewById(R.id.usercenter17_menu_cache_rv_line);
         mUsercenter17_menu_record_item = (RelativeLayout) view.findViewById(R.id.usercenter17_menu_record_item);
         mUsercenter17_menu_record_rv = (RecyclerView) view.findViewById(R.id.usercenter17_menu_record_rv);
-        mUsercenter17_menu_record_rv_line = (View) view.findViewById(R.id.usercenter17_menu_record_rv_line);
+        mUsercenter17_menu_record_rv_line = view.findViewById(R.id.usercenter17_menu_record_rv_line);
         mUsercenter17_menu_setting_item = (RelativeLayout) view.findViewById(R.id.usercenter17_menu_setting_item);
         mUsercenter17_menu_setting_item_img = (ImageView) view.findViewById(R.id.usercenter17_menu_setting_item_img);
         mUsercenter17_menu_setting_item_tv = (TextView) view.findViewById(R.id.usercenter17_menu_setting_item_tv);
@@ -203,11 +203,11 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
                 if (alpha < 0) {
                     alpha = 0;
                 }
-                // flag makes the fully opaque colors get set only once while the page stays
+                // barOpaque makes the fully opaque colors get set only once while the page stays
                 // scrolled past 45dp. Any alpha below 1 clears it, so the next crossing sets
                 // white/black again.
                 if (alpha != 1) {
-                    flag = false;
+                    barOpaque = false;
                     // At the top the bar returns to transparent with a white title, the same as
                     // its initial state in initActionBar.
                     if (alpha == 0) {
@@ -219,8 +219,8 @@ public class ModUserCenterStyle17Fragment extends ModUserCenterBaseFragement {
                         actionBar.setTitleColor(Color.argb(curAlpha, 0, 0, 0));
                     }
                 } else {
-                    if (!flag) {
-                        flag = true;
+                    if (!barOpaque) {
+                        barOpaque = true;
                         actionBar.setBackgroundColor(Color.WHITE);
                         actionBar.setTitleColor(Color.BLACK);
                     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenbefen.android.factory.adapter.Usercenter17RecordAdapter;
 import com.zenbefen.android.factory.base.BaseSimpleActivity;
@@ -76,8 +77,7 @@ public class ModUserCenterStyle17RecordActivity extends BaseSimpleActivity imple
         super.onMenuClick(mid, v);
         switch (mid) {
             case MENU_RIGHT:
-                TextView tv = (TextView) v;
-                changeEditStatus(tv);
+                changeEditStatus((TextView) v);
                 break;
         }
     }
@@ -262,7 +262,7 @@ public class ModUserCenterStyle17RecordActivity extends BaseSimpleActivity imple
                                 // An empty page while loading more shows "no more data". An empty
                                 // refresh leaves the current rows as they are.
                                 if (!isRefresh) {
-                                    CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), 0);
+                                    CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), Toast.LENGTH_SHORT);
                                 }
                             }
                             if (recordList != null) {

@@ -77,8 +77,7 @@ public class Usercenter17MenuCacheAdapter extends RecyclerView.Adapter<Usercente
         // With no parent, the root's layout_* attributes are dropped. Only the image's params
         // inside the item are adjusted below.
         final View view = mInflater.inflate(R.layout.usercenter17_slide_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class Usercenter17MenuCacheAdapter extends RecyclerView.Adapter<Usercente
                             Bundle bundle = new Bundle();
                             // The save path is inserted as-is with no separator added, so it must
                             // begin and end with '/' to form a valid URL.
-                            bundle.putString("url", "http://localhost:12345" + downloadInfo.getFileSavePath() + "m3u8File.m3u8");
+                            bundle.putString("url", "http://localhost:" + VideoServer.PORT + downloadInfo.getFileSavePath() + "m3u8File.m3u8");
                             bundle.putString("is_audio", downloadInfo.getIs_audio());
                             bundle.putString("audio_pic_url", downloadInfo.getIndexpic());
                             bundle.putInt("videotype", 12);

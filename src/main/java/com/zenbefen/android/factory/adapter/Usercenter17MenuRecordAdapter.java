@@ -61,8 +61,7 @@ public class Usercenter17MenuRecordAdapter extends RecyclerView.Adapter<Usercent
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With no parent, the root's layout_* attributes are dropped.
         final View view = mInflater.inflate(R.layout.usercenter17_slide_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

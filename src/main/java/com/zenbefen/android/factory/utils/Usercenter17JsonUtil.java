@@ -31,10 +31,9 @@ public class Usercenter17JsonUtil {
 					// One clock reading is shared by every record, so all are grouped against the
 					// same moment.
 					Calendar currentData = Calendar.getInstance();
-					Date predate = new Date(System.currentTimeMillis());
-					currentData.setTime(predate);
-					int j = jsonArray.length();
-					for (int i = 0; i < j; i++) {
+					currentData.setTime(new Date(System.currentTimeMillis()));
+					int length = jsonArray.length();
+					for (int i = 0; i < length; i++) {
 						final JSONObject obj = (JSONObject) jsonArray.get(i);
 						if (obj != null) {
 							Usercenter17RecordBean bean = new Usercenter17RecordBean();
