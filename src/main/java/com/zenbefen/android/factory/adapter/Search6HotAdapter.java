@@ -54,8 +54,7 @@ public class Search6HotAdapter extends RecyclerView.Adapter<Search6HotAdapter.Vi
         // The view is inflated with no parent, so the layout params of the XML root are not
         // applied.
         View view = mInflater.inflate(R.layout.search6_hot_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

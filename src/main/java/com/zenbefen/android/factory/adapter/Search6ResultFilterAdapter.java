@@ -57,8 +57,7 @@ public class Search6ResultFilterAdapter extends BaseSimpleRecycleAdapter<RVBaseV
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.search6_result_filter_item_layout, parent, false);
-        RVBaseViewHolder holder = new RVBaseViewHolder(view);
-        return holder;
+        return new RVBaseViewHolder(view);
     }
 
     @Override
@@ -79,8 +78,8 @@ public class Search6ResultFilterAdapter extends BaseSimpleRecycleAdapter<RVBaseV
         // The first pass converts "em" label markup. The second pass colours the keyword with
         // columnCheckColor and works on the output of the first pass, and the result is rendered
         // as HTML.
-        String mTitle = SearchParseJson.setWordColorByLabel(resultBean.getTitle().toString(), "em");
-        search6_result_filter_item_title.setText(Html.fromHtml(SearchParseJson.setWordColorByLabel2(mTitle, columnCheckColor, keyword)));
+        String title = SearchParseJson.setWordColorByLabel(resultBean.getTitle().toString(), "em");
+        search6_result_filter_item_title.setText(Html.fromHtml(SearchParseJson.setWordColorByLabel2(title, columnCheckColor, keyword)));
 
         // Duration and column views are hidden when empty, and the time is set to "" when empty.
         // This stops a recycled row from showing the previous item's values.

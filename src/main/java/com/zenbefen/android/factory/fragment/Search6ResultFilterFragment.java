@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.zenbefen.android.factory.adapter.Search6ResultFilterAdapter;
 import com.zenbefen.android.factory.base.BaseFragment;
@@ -180,7 +181,7 @@ public class Search6ResultFilterFragment extends BaseFragment implements
                         if (isRefresh) {
                             adapter.clearData();
                         } else {
-                            CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), 0);
+                            CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), Toast.LENGTH_SHORT);
                         }
                         recyclerLayout.setPullLoadEnable(false);
                         return;
@@ -201,7 +202,7 @@ public class Search6ResultFilterFragment extends BaseFragment implements
                         adapter.setKeyWord(keyWord);
                         adapter.appendData(resultDataList);
                     } else if (!isRefresh) {
-                        CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), 0);
+                        CustomToast.showToast(mContext, Util.getString(R.string.no_more_data), Toast.LENGTH_SHORT);
                     }
 
                     // Paging stays on only while a page returns results.
