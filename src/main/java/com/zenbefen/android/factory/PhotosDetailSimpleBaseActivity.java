@@ -93,7 +93,7 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 	private void buildViews(ViewGroup root) {
 		int barHeight = Util.toDip(44);
 		mViewPager = new ViewPager(this);
-		FrameLayout.LayoutParams pagerParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams pagerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		pagerParams.bottomMargin = barHeight;
 		root.addView(mViewPager, pagerParams);
 
@@ -109,13 +109,13 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 		mBriefText.setTextSize(14);
 		texts.addView(mIndexText);
 		texts.addView(mBriefText);
-		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		textParams.bottomMargin = barHeight;
 		root.addView(texts, textParams);
 
 		detailBottomView = new NewsDetailBottomStyle9(this);
 		detailBottomView.initPhotoView();
-		root.addView(detailBottomView, new FrameLayout.LayoutParams(-1, barHeight, Gravity.BOTTOM));
+		root.addView(detailBottomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight, Gravity.BOTTOM));
 	}
 
 	private void loadPhotos() {
@@ -176,7 +176,7 @@ public class PhotosDetailSimpleBaseActivity extends BaseSimpleActivity {
 			ImageView image = new ImageView(PhotosDetailSimpleBaseActivity.this);
 			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			ImageLoaderUtil.loadingImg(mContext, pictures.get(position)[0], image, ImageLoaderUtil.loading_400);
-			container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+			container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			return image;
 		}
 

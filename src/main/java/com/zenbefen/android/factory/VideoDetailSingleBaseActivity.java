@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zenbefen.android.factory.adapter.VideoRelateAdapter;
 import com.zenbefen.android.factory.base.BaseApplication;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
 
 public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity implements IVideoDetailView, RecyclerDataLoadListener {
 
-    protected String id_2;  //该模块传递的内容id
+    protected String contentId;  //该模块传递的内容id
     protected VideoDetailPresenter presenter;  //处理逻辑
     protected String isAutoPlay; //是否自动播放
 
@@ -111,7 +112,7 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
      * 初始化配置参数
      */
     protected void initConfig() {
-        id_2 = bundle.getString("id");
+        contentId = bundle.getString("id");
         // Auto-play is kept as a string flag and defaults to "0" when the module data lacks it.
         isAutoPlay = ConfigureUtils.getMultiValue(module_data, "attrs/newsVodAutoPlay", "0");
         presenter = new VideoDetailPresenter(mActivity, this);
@@ -142,7 +143,7 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
         String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url");
         // The id is appended with "&", so the configured detail URL is expected to already carry a
         // query string.
-        url += "&id=" + id_2;
+        url += "&id=" + contentId;
         presenter.getDetailData(url);
     }
 
@@ -261,7 +262,7 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
 
         @Override
         public void share() {
-            newsDetailUtil.goShareActivity(sign, videoBean, id_2, true);
+            newsDetailUtil.goShareActivity(sign, videoBean, contentId, true);
         }
 
         @Override
@@ -338,7 +339,7 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
     public void download() {
         if (videoBean != null) {
             if (TextUtils.isEmpty(videoBean.getVideo_url())) {
-                CustomToast.showToast(mContext, ResourceUtils.getString(R.string.video_cache_error), 0);
+                CustomToast.showToast(mContext, ResourceUtils.getString(R.string.video_cache_error), Toast.LENGTH_SHORT);
             } else {
                 DownloadManager downloadmanager = DownloadService.getDownloadManager(BaseApplication.getInstance(), Util.getFinalDb(), R.drawable.app_logo);
                 String id = videoBean.getId();
@@ -370,7 +371,7 @@ public abstract class VideoDetailSingleBaseActivity extends BaseSimpleActivity i
                     }
                     downloadmanager.addNewDownload(mContext, downloadInfo, new DownloadRequestCallBack());
                 } else {
-                    CustomToast.showToast(mContext, ResourceUtils.getString(R.string.video_cache_tip), 0);
+                    CustomToast.showToast(mContext, ResourceUtils.getString(R.string.video_cache_tip), Toast.LENGTH_SHORT);
                 }
             }
         }

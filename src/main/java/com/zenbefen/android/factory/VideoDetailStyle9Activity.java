@@ -96,7 +96,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
     @Override
     protected void getDetailData(boolean needDB) {
         // The detail id is appended as the id query parameter to the configured detail URL.
-        String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + id_2;
+        String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "publish/detail_url") + "&id=" + contentId;
         presenter.getVideoDetailData(url,needDB);
     }
 
@@ -117,12 +117,12 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         mAdapter = new NewsDetail9Adapter(mContext);
         ((NewsDetail9Adapter)mAdapter).setOnItemClickListener(new INewsItemClickListener() {
             @Override
-            public void onItemClickListener(VideoDetailBean _bean, int position) {
+            public void onItemClickListener(VideoDetailBean bean, int position) {
                 videoPlayerBase.showLoading();
-                // Saves progress of the current video before id_2 switches to the clicked item and
+                // Saves progress of the current video before contentId switches to the clicked item and
                 // its detail is reloaded.
                 ExtendDBUtil.update(getExtendBean());
-                id_2 = _bean.getId();
+                contentId = bean.getId();
                 getDetailData(true);
             }
         });
@@ -168,8 +168,8 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
 
     private INewsItemClickListener programeClickListener = new INewsItemClickListener() {
         @Override
-        public void onItemClickListener(VideoDetailBean _bean, int position) {
-            // Saves watch progress for the current video before id_2 is replaced.
+        public void onItemClickListener(VideoDetailBean bean, int position) {
+            // Saves watch progress for the current video before contentId is replaced.
             ExtendDBUtil.update(getExtendBean());
             videoPlayerBase.showLoading();
             // Clears the flag on the previous episode before moving the shared static position.
@@ -181,7 +181,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
             programeManager.scrollToPositionWithOffset(position,0);
             mProgrameAdapter.notifyDataSetChanged();
             mChooseAdapter.notifyDataSetChanged();
-            id_2 = _bean.getId();
+            contentId = bean.getId();
             getDetailData(true);
         }
     };
@@ -193,7 +193,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         mHeadershare.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View v) {
-                newsDetailUtil.goShareActivity(sign,videoBean, id_2,false);
+                newsDetailUtil.goShareActivity(sign,videoBean, contentId,false);
             }
         });
 
@@ -214,7 +214,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         mHeadercollect.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View v) {
-                newsDetailUtil.onStoreAction(fdb, videoBean, id_2, listener);
+                newsDetailUtil.onStoreAction(fdb, videoBean, contentId, listener);
             }
         });
 
@@ -276,7 +276,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         bottomView.setCallBackListener(new MixBottomLayoutListener() {
             @Override
             public void onCommentAction() {
-                newsDetailUtil.goCommentActivity(sign,videoBean,id_2,sign,true);
+                newsDetailUtil.goCommentActivity(sign,videoBean,contentId,sign,true);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         if(videoBean != null){
             checkPraise(true);
         }
-        newsDetailUtil.checkFavorite(id_2, fdb, listener);
+        newsDetailUtil.checkFavorite(contentId, fdb, listener);
     }
 
     /**
@@ -421,7 +421,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
             mHeadercache.setImageResource(haveDownload ? R.drawable.news9_download : R.drawable.news9_un_download);
             showContentView(false, null);
             checkPraise(true);
-            newsDetailUtil.checkFavorite(id_2, fdb, listener);
+            newsDetailUtil.checkFavorite(contentId, fdb, listener);
             // Lists are reloaded for a cached result, after a comment callback or when the video
             // id changes (a pull to refresh forgets it). The network answer that follows a cached
             // one of the same video keeps the lists already shown.
@@ -538,7 +538,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         // report.
         ExtendDBBean dbBean = videoBean == null ? null : new ExtendDBBean();
         if(videoBean != null){
-            dbBean.setId(id_2);
+            dbBean.setId(contentId);
             dbBean.setIndexpic(videoBean.getIndexpicBean());
             dbBean.setPlay_percent(videoPlayerBase.getCurrentPercent());
             dbBean.setTitle(videoBean.getTitle());
@@ -560,7 +560,7 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
         // the shared play position.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE && data != null){
             videoPlayerBase.showLoading();
-            id_2 = data.getStringExtra("id");
+            contentId = data.getStringExtra("id");
             NewsDetail9SeriesAdapter.currentPlayPos = data.getIntExtra("position",-1);
             getDetailData(true);
         }
@@ -572,9 +572,9 @@ public class VideoDetailStyle9Activity extends VideoDetailSingleBaseActivity {
      */
     private void requestCommentData(boolean isRefresh,boolean isHotComment){
         if (isHotComment){
-            presenter.getHotCommnetList(isRefresh,id_2,sign, NewsDetailApiUtil.getHotCommentListUrl(id_2,videoBean,0));
+            presenter.getHotCommnetList(isRefresh,contentId,sign, NewsDetailApiUtil.getHotCommentListUrl(contentId,videoBean,0));
         }else{
-            presenter.getCommnetList(isRefresh,id_2,sign, NewsDetailApiUtil.getCommentListUrl(id_2,videoBean,!isRefresh && commentList != null ? commentList.size() : 0));
+            presenter.getCommnetList(isRefresh,contentId,sign, NewsDetailApiUtil.getCommentListUrl(contentId,videoBean,!isRefresh && commentList != null ? commentList.size() : 0));
         }
 
     }

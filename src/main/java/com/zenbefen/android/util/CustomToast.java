@@ -19,7 +19,7 @@ public class CustomToast {
 
 	/**
 	 * Shows the text; duration is a Toast duration: Toast.LENGTH_LONG shows it long, any other
-	 * value (callers pass 0 and 100) shows it briefly.
+	 * value (one caller passes 100) shows it briefly.
 	 */
 	public static void showToast(Context context, final String msg, int duration) {
 		if (context == null || TextUtils.isEmpty(msg)) {

@@ -25,8 +25,8 @@ public class NewsDetail9Adapter extends VideoRelateAdapter {
      * The thumbnail is 98/375 of the screen width, and its height keeps a 98:55 ratio. For
      * example, a width of 750 gives 196 by 110.
      */
-    private int width = (int) (Variable.WIDTH * 98 / 375);
-    private int height = (int) (width * 55 / 98);
+    private int width = Variable.WIDTH * 98 / 375;
+    private int height = width * 55 / 98;
     private INewsItemClickListener clickListener;
     private FinalDb finalDb;
 
@@ -78,12 +78,12 @@ public class NewsDetail9Adapter extends VideoRelateAdapter {
             case 2:
                 // Type 2 rows are a bare TextView built in code, and the bind step casts itemView
                 // straight to TextView.
-                TextView mTitle = new TextView(mContext);
-                mTitle.setTextColor(0xFF333333);
-                mTitle.setTextSize(16);
-                mTitle.getPaint().setFakeBoldText(true);
-                mTitle.setPadding(Util.toDip(10f), Util.toDip(10f), 0, Util.toDip(10f));
-                holder = new VideoRelateBaseViewHolder(mContext, mTitle);
+                TextView titleView = new TextView(mContext);
+                titleView.setTextColor(0xFF333333);
+                titleView.setTextSize(16);
+                titleView.getPaint().setFakeBoldText(true);
+                titleView.setPadding(Util.toDip(10f), Util.toDip(10f), 0, Util.toDip(10f));
+                holder = new VideoRelateBaseViewHolder(mContext, titleView);
                 break;
             default:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_detail9_list_item, parent, false);
@@ -105,8 +105,8 @@ public class NewsDetail9Adapter extends VideoRelateAdapter {
         int viewType = getAdapterItemViewType(position);
         if (viewType == 2) {
             VideoDetailBean bean = (VideoDetailBean) items.get(position);
-            TextView mTitle = (TextView) holder.itemView;
-            mTitle.setText(bean.getCss_type_title());
+            TextView titleView = (TextView) holder.itemView;
+            titleView.setText(bean.getCss_type_title());
         } else  if (viewType == 1) {
             CommentBaseView view = (CommentBaseView) holder.itemView;
             // The recycled comment view is initialised again on every bind before its data is set.

@@ -53,8 +53,7 @@ public class NewsDetailBottomStyle9 extends NewsDetailBottomBaseView {
         // Inflating with a null parent drops the layout params of the XML root, so match-parent
         // width and a 44dp height are set explicitly below.
         view = LayoutInflater.from(context).inflate(R.layout.news_detail_bottom_style9,null);
-        LinearLayout.LayoutParams view_lp = new LinearLayout.LayoutParams(-1, Util.toDip(44));
-        view.setLayoutParams(view_lp);
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.toDip(44)));
         initView(view);
         addView(view);
         mBackView = (ImageView) view.findViewById(R.id.news9_bottom_back);

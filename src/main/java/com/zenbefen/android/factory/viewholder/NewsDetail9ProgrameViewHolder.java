@@ -40,8 +40,6 @@ public class NewsDetail9ProgrameViewHolder extends NewsDetail9BaseViewHolder {
         mTitleTv = retrieveView(R.id.news9_title_tv);
         mIndexPic = retrieveView(R.id.news9_indexpic);
         mTimeTv = retrieveView(R.id.news9_duration);
-        mTitleTv = retrieveView(R.id.news9_title_tv);
-        mTitleTv = retrieveView(R.id.news9_title_tv);
         mCurrentPlayLayout = retrieveView(R.id.news9_currentplay_layout);
         mIndexPic.getLayoutParams().width = width;
         mIndexPic.getLayoutParams().height = height;
