@@ -71,9 +71,8 @@ public class ModStyleListStyle1Fragment extends BaseSimpleFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 		/** 播放器父布局 */
 		parent = new FrameLayout(mContext);
-		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		parent.setLayoutParams(lp1);
+		parent.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		// The player container is inserted at index 1 of layout_4.
 		layout_4.addView(parent, 1);
 		return layout_4;
@@ -349,9 +348,8 @@ public class ModStyleListStyle1Fragment extends BaseSimpleFragment implements
 	public void onPause() {
 		super.onPause();
 		try {
-			// Orientation 1 is Configuration.ORIENTATION_PORTRAIT. In portrait the player is
-			// destroyed; in landscape it is only paused.
-			if (mContext != null && mContext.getResources().getConfiguration().orientation == 1) {
+			// In portrait the player is destroyed; in landscape it is only paused.
+			if (mContext != null && mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				if (listVideoPlayer != null) {
 					listVideoPlayer.onDestroy();
 				}
@@ -370,7 +368,7 @@ public class ModStyleListStyle1Fragment extends BaseSimpleFragment implements
 		super.onStop();
 		try {
 			if (mContext != null && mContext.getResources()
-					.getConfiguration().orientation == 1) {
+					.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				if (listVideoPlayer != null) {
 					listVideoPlayer.onDestroy();
 				}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.zenbefen.android.factory.bean.StyleListBean;
 import com.zenbefen.android.factory.listeners.OnClickEffectiveListener;
+import com.zenbefen.android.factory.util.StyleList1JsonUtil;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.views.StyleListStyle1BaseHolder;
 import com.zenbefen.android.factory.views.recyclerview.adapter.BaseSimpleRecycleAdapter;
@@ -59,8 +60,8 @@ public class ModStyleListStyle1Adapter extends BaseSimpleRecycleAdapter<StyleLis
      */
     public int getViewType(int position) {
         StyleListBean bean = (StyleListBean) items.get(position);
-        if (ConvertUtils.toBoolean(bean.getIs_ouput()) && ConvertUtils.toInt(bean.getCssid()) < ConvertUtils.toInt("50")) {
-            return ConvertUtils.toInt("50");
+        if (ConvertUtils.toBoolean(bean.getIs_ouput()) && ConvertUtils.toInt(bean.getCssid()) < ConvertUtils.toInt(StyleList1JsonUtil.header_cssid1)) {
+            return ConvertUtils.toInt(StyleList1JsonUtil.header_cssid1);
         }
 
         return !TextUtils.isEmpty(bean.getCssid()) ? Integer.parseInt(bean.getCssid()) : 4;
@@ -90,7 +91,7 @@ public class ModStyleListStyle1Adapter extends BaseSimpleRecycleAdapter<StyleLis
      */
     public StyleListStyle1BaseHolder getViewHolder(ViewGroup parent, int viewType) {
         StyleListStyle1BaseHolder holder = null;
-        if (viewType < ConvertUtils.toInt("50")) {
+        if (viewType < ConvertUtils.toInt(StyleList1JsonUtil.header_cssid1)) {
             holder = getItemView(parent, viewType);
         } else {
             holder = getHeaderItemView(parent, viewType);
@@ -118,9 +119,8 @@ public class ModStyleListStyle1Adapter extends BaseSimpleRecycleAdapter<StyleLis
     }
 
     public StyleListStyle1BaseHolder getItemView(ViewGroup parent, int viewType) {
-        StyleListStyle1BaseHolder holder = (StyleListStyle1BaseHolder) getInstance("com.zenbefen.android.factory.views.StyleListStyle1ViewHolder" + viewType,
+        return (StyleListStyle1BaseHolder) getInstance("com.zenbefen.android.factory.views.StyleListStyle1ViewHolder" + viewType,
                 new Class[]{Context.class, ViewGroup.class}, new Object[]{mContext, parent});
-        return holder;
     }
 
     /**
@@ -130,19 +130,19 @@ public class ModStyleListStyle1Adapter extends BaseSimpleRecycleAdapter<StyleLis
      */
     public StyleListStyle1BaseHolder getHeaderItemView(ViewGroup parent, int viewType) {
         String headerType = "";
-        if (viewType == ConvertUtils.toInt("50")) {
+        if (viewType == ConvertUtils.toInt(StyleList1JsonUtil.header_cssid1)) {
             headerType = "1";
         }
 
-        if (viewType == ConvertUtils.toInt("51")) {
+        if (viewType == ConvertUtils.toInt(StyleList1JsonUtil.header_cssid2)) {
             headerType = "2";
         }
 
-        if (viewType == ConvertUtils.toInt("52")) {
+        if (viewType == ConvertUtils.toInt(StyleList1JsonUtil.header_cssid3)) {
             headerType = "3";
         }
 
-        if (viewType == ConvertUtils.toInt("53")) {
+        if (viewType == ConvertUtils.toInt(StyleList1JsonUtil.header_cssid4)) {
             headerType = "4";
         }
 

@@ -70,8 +70,7 @@ public class StyleListStyle1ViewHolder12Adapter extends RecyclerView.Adapter<RVB
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.style_list_sub_item12, parent, false);
-        RVBaseViewHolder holder = new RVBaseViewHolder(view);
-        return holder;
+        return new RVBaseViewHolder(view);
     }
 
     @Override

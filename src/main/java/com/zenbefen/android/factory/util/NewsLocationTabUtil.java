@@ -88,9 +88,8 @@ public class NewsLocationTabUtil {
                     // Only the first array element is read. If parsing fails, the tag keeps id
                     // "-1" and the district name set before the request.
                     if (!TextUtils.isEmpty(response) && ValidateHelper.isHogeValidData(mContext,response)) {
-                        JSONArray array = null;
                         try {
-                            array = new JSONArray(response);
+                            JSONArray array = new JSONArray(response);
                             JSONObject cityobj = array.getJSONObject(0);
                             localTag.setId(JsonUtil.parseJsonBykey(cityobj, "id"));
                             localTag.setName(JsonUtil.parseJsonBykey(cityobj, "name"));
@@ -160,9 +159,8 @@ public class NewsLocationTabUtil {
                 String columnLocationIgnoreArea = ConfigureUtils.getMultiValue(ConfigureUtils.config_map,"attrs/columnLocationIgnoreArea","0");
                 // With the ignore-area flag "1", a district whose name contains 区 is shown as its
                 // city instead.
-                String name = Variable.LOCATION_DISTRICT_NAME.contains("区") && TextUtils.equals("1",columnLocationIgnoreArea)
+                return Variable.LOCATION_DISTRICT_NAME.contains("区") && TextUtils.equals("1",columnLocationIgnoreArea)
                         ? Variable.LOCATION_CITY_NAME.replace("市",""):Variable.LOCATION_DISTRICT_NAME.replace("区","");
-                return name;
             }
             default:
                 return Variable.CITY_NAME;

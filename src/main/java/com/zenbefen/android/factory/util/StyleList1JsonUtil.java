@@ -454,12 +454,12 @@ public class StyleList1JsonUtil {
 
                 try {
                     if (!TextUtils.isEmpty(JsonUtil.parseJsonBykey(obj, "video"))) {
-                        JSONObject img_obj = new JSONObject(JsonUtil.parseJsonBykey(obj, "video"));
+                        JSONObject video_obj = new JSONObject(JsonUtil.parseJsonBykey(obj, "video"));
                         // Unlike the image URLs, a "/" is inserted between dir and filepath.
-                        bean.setVideo(JsonUtil.parseJsonBykey(img_obj, "host")
-                                + JsonUtil.parseJsonBykey(img_obj, "dir") + "/"
-                                + JsonUtil.parseJsonBykey(img_obj, "filepath")
-                                + JsonUtil.parseJsonBykey(img_obj, "filename"));
+                        bean.setVideo(JsonUtil.parseJsonBykey(video_obj, "host")
+                                + JsonUtil.parseJsonBykey(video_obj, "dir") + "/"
+                                + JsonUtil.parseJsonBykey(video_obj, "filepath")
+                                + JsonUtil.parseJsonBykey(video_obj, "filename"));
                     }
                 } catch (Exception e) {
                 }

@@ -70,7 +70,7 @@ public class StyleList1ReadedHistoryUtil {
         // With cssid "22" and a non-empty linkurl, linkurl is the destination; otherwise outlink
         // is passed, which may be empty.
         Go2Util.goTo(mContext, Go2Util.join(itemBaseBean.getModule_id(), "", map),
-                (TextUtils.equals("22", itemBaseBean.getCssid()) && !TextUtils.isEmpty(itemBaseBean.getLinkurl()) ? itemBaseBean.getLinkurl() : itemBaseBean.getOutlink()), "",
+                (TextUtils.equals(StyleList1JsonUtil.find_cssid, itemBaseBean.getCssid()) && !TextUtils.isEmpty(itemBaseBean.getLinkurl()) ? itemBaseBean.getLinkurl() : itemBaseBean.getOutlink()), "",
                 bundle);
         // setReaded always returns true, so with history enabled the title takes the read color
         // right after navigating, without waiting for the cloud request.

@@ -50,7 +50,7 @@ public class StyleListUtil {
     public static void onVideoStatisticsAction(Context mContext, ListVideoBean bean, long currentPosition) {
         CloudStatisticsUtil.sendDuraContent(mContext, bean.getSite_id(), bean.getId(), bean.getContent_fromid(),
                 bean.getTitle(), bean.getColumn_id(), bean.getColumnName(), bean.getBundle_id(),
-                CloudEvent.duration + "", currentPosition / 1000 + "", CloudContentType.content + "");
+                CloudEvent.duration, currentPosition / 1000 + "", CloudContentType.content);
     }
 
     //统计新闻阅读量
@@ -61,7 +61,7 @@ public class StyleListUtil {
             return;
         }
         CloudStatisticsShareBean statisticsShareBean = getCloudStatiticsBean(bean);
-        CloudStatisticsUtil.sendContent(mContext, statisticsShareBean, CloudEvent.click + "");
+        CloudStatisticsUtil.sendContent(mContext, statisticsShareBean, CloudEvent.click);
     }
 
     private static CloudStatisticsShareBean getCloudStatiticsBean(StyleListBean bean) {
@@ -77,7 +77,7 @@ public class StyleListUtil {
             statisticsShareBean.setPublish_time(bean.getPublish_time());
             statisticsShareBean.setTitle(bean.getTitle());
             statisticsShareBean.setModule_id(bean.getModule_id());
-            statisticsShareBean.setContent_type(String.valueOf(CloudContentType.content));
+            statisticsShareBean.setContent_type(CloudContentType.content);
             statisticsShareBean.setId(bean.getId());
         }
         return statisticsShareBean;
@@ -90,11 +90,10 @@ public class StyleListUtil {
     }
 
     private static ExtendDBBean getExtendBean(ListVideoBean bean) {
-        ExtendDBBean extendDBBean = null;
         if (bean == null) {
-            return extendDBBean;
+            return null;
         }
-        extendDBBean = new ExtendDBBean();
+        ExtendDBBean extendDBBean = new ExtendDBBean();
         extendDBBean.setId(bean.getId());
         extendDBBean.setIndexpic(bean.getIndexPicBean());
         extendDBBean.setPlay_percent(bean.getCurrentPercent());

@@ -124,14 +124,14 @@ public class StyleListStyle1ViewHolder1 extends StyleListStyle1BaseHolder {
 
     /**
      * Loads one slide's image sized to screen width by slideHeight, or a placeholder when there is
-     * no URL, and opens the detail page on tap. Any exception, such as a bad cast or position, is
-     * only logged so other slides still load.
+     * no URL, and opens the detail page on tap. Any exception while loading is only logged, so the
+     * other slides still load.
      */
-    private void initImageView(final List headerItems, final int pos,
+    private void initImageView(final List<StyleListBean> headerItems, final int pos,
                                SliderImageViewItem slideItem) {
-        final StyleListBean bean = (StyleListBean) headerItems.get(pos);
+        final StyleListBean bean = headerItems.get(pos);
         try {
-            ImageView imageView = (ImageView) slideItem.getImageView();
+            ImageView imageView = slideItem.getImageView();
 
             if (!TextUtils.isEmpty(bean.getImgUrl())) {
                 String url = Util.getImageUrlByWidthHeight(bean.getImgUrl(), Variable.WIDTH, slideHeight);
@@ -156,8 +156,7 @@ public class StyleListStyle1ViewHolder1 extends StyleListStyle1BaseHolder {
      * When present, it starts with the indicator on page 0.
      */
     private SliderImageViewBase getSlideImage() {
-        SliderImageViewBase slider = null;
-        slider = CompUtil.getSliderImage(mContext, module_data);
+        SliderImageViewBase slider = CompUtil.getSliderImage(mContext, module_data);
         if (slider != null) {
             slider.setAttr(mContext, module_data, slideWidth, slideHeight);
             slider.setPageIndicator(0);

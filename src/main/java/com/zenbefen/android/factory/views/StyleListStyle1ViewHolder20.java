@@ -26,8 +26,8 @@ public class StyleListStyle1ViewHolder20 extends StyleListStyle1BaseHolder {
      */
     private StyleListStyle1ViewHolder20Adapter adapter;
 
-    public StyleListStyle1ViewHolder20(Context mContext, ViewGroup parent) {
-        super(mContext, R.layout.style_list_item20, parent);
+    public StyleListStyle1ViewHolder20(Context context, ViewGroup parent) {
+        super(context, R.layout.style_list_item20, parent);
         init();
     }
 

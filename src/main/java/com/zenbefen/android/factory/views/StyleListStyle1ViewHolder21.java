@@ -28,8 +28,8 @@ public class StyleListStyle1ViewHolder21 extends StyleListStyle1BaseHolder {
     private int[] colors = new int[]{0xFF0071FF, 0xFF4B9BFF};
     private int corner = SizeUtils.dp2px(8);
 
-    public StyleListStyle1ViewHolder21(Context mContext, ViewGroup parent) {
-        super(mContext, R.layout.style_list_item21, parent);
+    public StyleListStyle1ViewHolder21(Context context, ViewGroup parent) {
+        super(context, R.layout.style_list_item21, parent);
     }
 
     @Override

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 public class StyleListStyle1ViewHolder23 extends StyleListStyle1BaseHolder {
     protected int tagColor;
 
-    public StyleListStyle1ViewHolder23(Context mContext, ViewGroup parent) {
-        super(mContext, R.layout.style_list_item23, parent);
+    public StyleListStyle1ViewHolder23(Context context, ViewGroup parent) {
+        super(context, R.layout.style_list_item23, parent);
     }
 
     @Override

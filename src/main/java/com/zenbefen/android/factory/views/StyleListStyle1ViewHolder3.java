@@ -25,9 +25,9 @@ public class StyleListStyle1ViewHolder3 extends StyleListStyle1BaseHolder {
      */
     private StyleListStyle1ViewHolder3Adapter adapter;
 
-    public StyleListStyle1ViewHolder3(Context mContext, ViewGroup parent) {
+    public StyleListStyle1ViewHolder3(Context context, ViewGroup parent) {
         // This layout file is shared by several templates.
-        super(mContext, R.layout.style_list_item3_7_9_12_14, parent);
+        super(context, R.layout.style_list_item3_7_9_12_14, parent);
         init();
     }
 
