@@ -214,22 +214,22 @@ public class CompColumnBarBaseView extends CompColumnBarBase {
 				moveCursor(selectedIndex, 0);
 			}
 		});
-		tabContent.addView(tabLayout, new FrameLayout.LayoutParams(-2, -1));
-		scrollView.addView(tabContent, new FrameLayout.LayoutParams(-2, -1));
+		tabContent.addView(tabLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		scrollView.addView(tabContent, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		mScrollLayout = scrollView;
-		addView(mScrollLayout, new RelativeLayout.LayoutParams(-1, Util.toDip(columnHeight)));
+		addView(mScrollLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Util.toDip(columnHeight)));
 
 		mFadeLeftView = new ImageView(mContext);
 		((ImageView) mFadeLeftView).setScaleType(ImageView.ScaleType.FIT_XY);
 		((ImageView) mFadeLeftView).setImageDrawable(getFadeDrawable(GradientDrawable.Orientation.LEFT_RIGHT));
-		RelativeLayout.LayoutParams leftpar = new RelativeLayout.LayoutParams(Util.toDip(10), -1);
+		RelativeLayout.LayoutParams leftpar = new RelativeLayout.LayoutParams(Util.toDip(10), RelativeLayout.LayoutParams.MATCH_PARENT);
 		leftpar.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		addView(mFadeLeftView, leftpar);
 
 		mFadeRightView = new ImageView(mContext);
 		mFadeRightView.setScaleType(ImageView.ScaleType.FIT_XY);
 		mFadeRightView.setImageDrawable(getFadeDrawable(GradientDrawable.Orientation.RIGHT_LEFT));
-		RelativeLayout.LayoutParams rightpar = new RelativeLayout.LayoutParams(Util.toDip(10), -1);
+		RelativeLayout.LayoutParams rightpar = new RelativeLayout.LayoutParams(Util.toDip(10), RelativeLayout.LayoutParams.MATCH_PARENT);
 		rightpar.addRule(RelativeLayout.LEFT_OF, SORT_ID);
 		rightpar.alignWithParent = true;
 		addView(mFadeRightView, rightpar);
@@ -296,7 +296,7 @@ public class CompColumnBarBaseView extends CompColumnBarBase {
 			});
 			ViewGroup.LayoutParams par = itemView.getLayoutParams();
 			tabLayout.addView(itemView, par instanceof LinearLayout.LayoutParams ? par
-					: new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : -2, -1));
+					: new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			itemViews.add(itemView);
 		}
 
@@ -307,7 +307,7 @@ public class CompColumnBarBaseView extends CompColumnBarBase {
 		if (cursor != null) {
 			View cursorView = cursor.getCursorView();
 			mCursorView = cursorView;
-			tabContent.addView(cursorView, 0, new FrameLayout.LayoutParams(itemWidth > 0 ? itemWidth : 0, -1));
+			tabContent.addView(cursorView, 0, new FrameLayout.LayoutParams(itemWidth > 0 ? itemWidth : 0, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		setVisibility(View.VISIBLE);
 		selectTab(mViewPager != null ? mViewPager.getCurrentItem() : 0);

@@ -32,8 +32,7 @@ public class CompColumnBarStyle8 extends CompColumnBarBaseView {
 
     public static CompColumnBarStyle8 getInstance(Context context) {
         // Built on the application context, so the bar never holds the caller's context.
-        CompColumnBarStyle8 columnBarStyle8 = new CompColumnBarStyle8(context.getApplicationContext());
-        return columnBarStyle8;
+        return new CompColumnBarStyle8(context.getApplicationContext());
     }
 
     @Override
@@ -87,9 +86,8 @@ public class CompColumnBarStyle8 extends CompColumnBarBaseView {
                 textView.setSingleLine();
                 textView.setTextColor(getColumnTextColor());
                 textView.setPadding(tagPading, Util.toDip(2), tagPading, Util.toDip(2));
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so tabs wrap their text unless
-                // initTagWidth gave a positive width.
-                tagviewpar = new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : -2, -1);
+                // Tabs wrap their text unless initTagWidth gave a positive width.
+                tagviewpar = new LinearLayout.LayoutParams(itemWidth > 0 ? itemWidth : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 textView.setLayoutParams(tagviewpar);
                 return textView;
             }

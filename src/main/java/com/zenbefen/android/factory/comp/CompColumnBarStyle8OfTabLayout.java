@@ -29,7 +29,6 @@ import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavi
 import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.titles.BlodTransitionPagerTitleView;
-import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
 import com.zenbefen.android.factory.views.tab.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.zenbefen.android.library.CoreImageLoaderUtil;
 import com.zenbefen.android.library.EventUtil;
@@ -46,8 +45,6 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
     private ImageView logoImage;
     private RelativeLayout logoImageLayout;
     private ColumnSubscribePop pop;
-    /** Replaced by each getInstance call; the subscribe pop anchors to the bar whose logo is tapped. */
-    private static CompColumnBarStyle8OfTabLayout style8OfTabLayout;
 
     /**
      * Overridden with an empty body, so this style runs no config step of its own here.
@@ -89,8 +86,7 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
     private RelativeLayout tab_right_sort_style2_layout;
 
     public static CompColumnBarStyle8OfTabLayout getInstance(Context context) {
-        style8OfTabLayout = new CompColumnBarStyle8OfTabLayout(context);
-        return style8OfTabLayout;
+        return new CompColumnBarStyle8OfTabLayout(context);
     }
 
 
@@ -200,8 +196,8 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
 
     @Override
     protected SimplePagerTitleView getPagerTitleView() {
-        SimplePagerTitleView simplePagerTitleView = new BlodTransitionPagerTitleView(mContext);
-        ((ScaleTransitionPagerTitleView) simplePagerTitleView).setMaxScale(selectedColumnFontSize / columnFontSize);
+        BlodTransitionPagerTitleView simplePagerTitleView = new BlodTransitionPagerTitleView(mContext);
+        simplePagerTitleView.setMaxScale(selectedColumnFontSize / columnFontSize);
         return simplePagerTitleView;
     }
 
@@ -229,7 +225,6 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
                         } else {
                             String sign = columnLeftAction.substring(0, columnLeftAction.indexOf("/"));
                             LogUtil.e("配置的sign : " + sign);
-                            pop = null;
                             pop = ColumnSubscribePop.getColumnSubscribePop(mContext);
                             pop.init(sign);
                             pop.showPop(CompColumnBarStyle8OfTabLayout.this, true);
@@ -338,7 +333,7 @@ public class CompColumnBarStyle8OfTabLayout extends CompColumnBarBaseViewOfTabLa
                 layoutParams.bottomMargin = marginTop;
                 mTabSortView.setLayoutParams(layoutParams);
                 mTabSortView.setPadding(0,0,0,0);
-                CoreImageLoaderUtil.loadingGifImg(mContext,R.raw.columnstyle8_sort_gif,mTabSortView, Integer.valueOf(R.drawable.tab_sort_icon));
+                CoreImageLoaderUtil.loadingGifImg(mContext,R.raw.columnstyle8_sort_gif,mTabSortView, R.drawable.tab_sort_icon);
             }
         }
     }

@@ -55,8 +55,7 @@ public class CompSliderStyle13View extends CompSliderBaseView {
     private boolean slider_page_scale;
 
     public static CompSliderStyle13View getInstance(Context context){
-        CompSliderStyle13View view = new CompSliderStyle13View(context);
-        return view;
+        return new CompSliderStyle13View(context);
     }
 
     public CompSliderStyle13View(Context context) {
@@ -240,8 +239,7 @@ public class CompSliderStyle13View extends CompSliderBaseView {
             if (mCount != 1) {
                 listTitle.remove(0);
             }
-            String title = listTitle.get(position);
-            slider_title_tv.setText(title);
+            slider_title_tv.setText(listTitle.get(position));
 
         }
     }

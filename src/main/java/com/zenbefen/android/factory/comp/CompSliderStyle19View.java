@@ -52,8 +52,7 @@ public class CompSliderStyle19View extends CompSliderBaseView {
     private boolean slider_page_scale;
 
     public static CompSliderStyle19View getInstance(Context context){
-        CompSliderStyle19View view = new CompSliderStyle19View(context);
-        return view;
+        return new CompSliderStyle19View(context);
     }
 
     public CompSliderStyle19View(Context context) {
@@ -191,8 +190,7 @@ public class CompSliderStyle19View extends CompSliderBaseView {
             if (mCount != 1) {
                 listTitle.remove(0);
             }
-            String title = listTitle.get(position);
-            slider_title_tv.setText(title);
+            slider_title_tv.setText(listTitle.get(position));
 
         }
     }

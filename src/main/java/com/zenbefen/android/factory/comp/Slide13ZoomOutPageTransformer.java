@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public class Slide13ZoomOutPageTransformer implements ViewPager.PageTransformer {
-    private static final float _MIN_SCALE = 1f;
-    public float minScale = _MIN_SCALE;
+    private static final float DEFAULT_MIN_SCALE = 1f;
+    public float minScale = DEFAULT_MIN_SCALE;
 
     public Slide13ZoomOutPageTransformer() {
     }
