@@ -36,15 +36,15 @@ public class WeatherProcessor {
 	 */
 	private SharedPreferences getPres() {
 		return BaseApplication.getInstance().getSharedPreferences("weather",
-				0);
+				Context.MODE_PRIVATE);
 	}
 
 	/**
 	 * The "citiyname" file holds a single comma-separated "cities" string.
 	 */
-	private SharedPreferences getPres2() {
+	private SharedPreferences getCityPres() {
 		return BaseApplication.getInstance().getSharedPreferences(
-				"citiyname", 0);
+				"citiyname", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class WeatherProcessor {
 	public List<String> getAllCities() {
 		List<String> allCities;
 		try {
-			SharedPreferences sp = getPres2();
+			SharedPreferences sp = getCityPres();
 			// Spaces are removed before splitting, so "A, B" gives two entries. An empty or
 			// missing value gives an empty list, and a value without a comma gives a one-element
 			// list.
@@ -82,7 +82,7 @@ public class WeatherProcessor {
 	 */
 	public int addAllCities(String cityNames) {
 		int result = 0;
-		SharedPreferences sp = getPres2();
+		SharedPreferences sp = getCityPres();
 		// The whole file is cleared first, so cityNames replaces the list entirely. The result is
 		// 1 only if the write commits.
 		sp.edit().clear().commit();
@@ -181,8 +181,7 @@ public class WeatherProcessor {
 		try {
 			String url = ConfigureUtils.getWeatherUrl(URLEncoder.encode(
 					cityName, "UTF-8"));
-			DataRequestUtil mDataRequestUtil = DataRequestUtil.getInstance(BaseApplication.getInstance());
-			mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
+			DataRequestUtil.getInstance(BaseApplication.getInstance()).request(url, new DataRequestUtil.SuccessResponseListener() {
 
 				@Override
 				public void successResponse(String response) {
@@ -224,13 +223,12 @@ public class WeatherProcessor {
 			// An empty city name sends no request and no message.
 			if (!TextUtils.isEmpty(cityName)) {
 				String url = ConfigureUtils.getWeatherCloudUrl(EncodeUtils.urlEncode(cityName));
-				DataRequestUtil mDataRequestUtil = DataRequestUtil.getInstance(BaseApplication.getInstance());
-				mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
+				DataRequestUtil.getInstance(BaseApplication.getInstance()).request(url, new DataRequestUtil.SuccessResponseListener() {
 					@Override
 					public void successResponse(String response) {
 						try {
-							WeatherCloudBean weathers = BaseJsonUtil.getWeatherCloudBean(response);
-							handler.obtainMessage(NEW, weathers).sendToTarget();
+							WeatherCloudBean weather = BaseJsonUtil.getWeatherCloudBean(response);
+							handler.obtainMessage(NEW, weather).sendToTarget();
 							Util.save(Util.getFinalDb(), DBListBean.class, response,ConfigureUtils.getWeatherCloudUrl(cityName));
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -256,8 +254,7 @@ public class WeatherProcessor {
 		try {
 			String url = ConfigureUtils.getWeatherUrl(URLEncoder.encode(
 					cityName, "UTF-8"));
-			DataRequestUtil mDataRequestUtil = DataRequestUtil.getInstance(BaseApplication.getInstance());
-			mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
+			DataRequestUtil.getInstance(BaseApplication.getInstance()).request(url, new DataRequestUtil.SuccessResponseListener() {
 
 				@Override
 				public void successResponse(String response) {
@@ -309,8 +306,7 @@ public class WeatherProcessor {
 		// 每小时更新一次
 		if (System.currentTimeMillis() - updatetime > 3600 * 1000 || updatetime == 0) {
 			try {
-				DataRequestUtil mDataRequestUtil = DataRequestUtil.getInstance(BaseApplication.getInstance());
-				mDataRequestUtil.request(url, new DataRequestUtil.SuccessResponseListener() {
+				DataRequestUtil.getInstance(BaseApplication.getInstance()).request(url, new DataRequestUtil.SuccessResponseListener() {
 					@Override
 					public void successResponse(String response) {
 						try {
