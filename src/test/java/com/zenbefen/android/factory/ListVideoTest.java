@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /**
  * A tapped video row of the news list plays over the list; tapping another row, or leaving,
@@ -53,7 +52,7 @@ public class ListVideoTest {
 		View[] picture = new View[1];
 		TestServer.await(() -> {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			RecyclerView list = find(page, RecyclerView.class);
+			RecyclerView list = TestViews.find(page, RecyclerView.class);
 			if (list != null && list.getAdapter() != null) {
 				list.scrollBy(0, 40);
 			}
@@ -62,7 +61,7 @@ public class ListVideoTest {
 		});
 		String id = ((ListVideoBean) picture[0].getTag()).getId();
 		// The picture is scrolled to the top of the list, so the whole of it shows.
-		RecyclerView list = find(page, RecyclerView.class);
+		RecyclerView list = TestViews.find(page, RecyclerView.class);
 		list.scrollBy(0, locate(picture[0])[1] - locate(list)[1]);
 		shadowOf(getMainLooper()).idle();
 
@@ -121,29 +120,8 @@ public class ListVideoTest {
 
 	/** The first view under root whose tag is a list video other than the one with id skip. */
 	private static View videoPicture(View root, String skip) {
-		return find(root, view -> view.getTag() instanceof ListVideoBean
+		return TestViews.find(root, view -> view.getTag() instanceof ListVideoBean
 				&& !((ListVideoBean) view.getTag()).getId().equals(skip));
-	}
-
-	/** The first view under root that is a {@code type}. */
-	private static <T extends View> T find(View root, Class<T> type) {
-		return type.cast(find(root, type::isInstance));
-	}
-
-	/** The first view under root, itself included, that matches. */
-	private static View find(View root, Predicate<View> match) {
-		if (match.test(root)) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), match);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static int[] locate(View view) {

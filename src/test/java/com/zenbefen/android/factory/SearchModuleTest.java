@@ -191,8 +191,7 @@ public class SearchModuleTest {
 		TestServer.await(() -> requested("bundle_id=&time=7&search_text=river&order_by=publish_time&column_id=&offset=0"));
 
 		// a tab two places away shows the filters and keyword chosen before it was opened
-		List<SimplePagerTitleView> tabs = new ArrayList<>();
-		collect(result.getView().findViewById(R.id.search6_result_type_view), tabs);
+		List<SimplePagerTitleView> tabs = TestViews.all(result.getView().findViewById(R.id.search6_result_type_view), SimplePagerTitleView.class);
 		assertEquals(4, tabs.size());
 		assertEquals("Video", tabs.get(2).getText().toString());
 		tabs.get(2).performClick();
@@ -280,13 +279,4 @@ public class SearchModuleTest {
 		view.layout(0, 0, 480, 800);
 	}
 
-	private static void collect(View view, List<SimplePagerTitleView> out) {
-		if (view instanceof SimplePagerTitleView) {
-			out.add((SimplePagerTitleView) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
 }

@@ -93,16 +93,6 @@ public class VideoDetailStyle9Test {
 		return texts(holder.itemView);
 	}
 
-	private static RecyclerView recycler(View view) {
-		for (int i = 0; !(view instanceof RecyclerView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return view instanceof RecyclerView ? (RecyclerView) view : null;
-	}
-
 	private static String texts(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + "|";
@@ -189,7 +179,7 @@ public class VideoDetailStyle9Test {
 		assertEquals("1", more.getStringExtra("id"));
 
 		VideoDetailStyle9MoreActivity list = Robolectric.buildActivity(VideoDetailStyle9MoreActivity.class, more).setup().get();
-		RecyclerView rv = recycler(list.getWindow().getDecorView());
+		RecyclerView rv = TestViews.find(list.getWindow().getDecorView(), RecyclerView.class);
 		TestServer.await(() -> rv.getAdapter().getItemCount() == 6);
 		list.onLoadMore(null, false);
 		TestServer.await(() -> server.server.requests.stream().anyMatch(r -> r.contains("offset=6")));

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenbefen.android.factory.TestServer;
+import com.zenbefen.android.factory.TestViews;
 import com.zenbefen.android.factory.actionbar.BaseActionBar;
 import com.zenbefen.android.factory.bean.TabData;
 import com.zenbefen.android.factory.compcolumnbarstyle8.R;
@@ -148,8 +149,7 @@ public class CompColumnBarStyle8Test {
 		bar.setCompBar(pager, null);
 		ShadowLooper.idleMainLooper();
 
-		List<SimplePagerTitleView> titles = new ArrayList<>();
-		collectTitles(bar.mTabLayout, titles);
+		List<SimplePagerTitleView> titles = TestViews.all(bar.mTabLayout, SimplePagerTitleView.class);
 		assertEquals(4, titles.size());
 		for (int i = 0; i < 4; i++) {
 			assertEquals(TITLES[i], titles.get(i).getText().toString());
@@ -177,15 +177,6 @@ public class CompColumnBarStyle8Test {
 		assertEquals("Headlines", ((TextView) columns.getChildAt(0)).getText().toString());
 	}
 
-	private static void collectTitles(View view, List<SimplePagerTitleView> titles) {
-		if (view instanceof SimplePagerTitleView) {
-			titles.add((SimplePagerTitleView) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collectTitles(((ViewGroup) view).getChildAt(i), titles);
-			}
-		}
-	}
 
 	@Test
 	public void initTagWidthAveragesFourOrFewerAndCapsAtMaxCount() {
